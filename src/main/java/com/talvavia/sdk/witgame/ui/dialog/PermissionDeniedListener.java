@@ -1,0 +1,9 @@
+package com.talvavia.sdk.witgame.ui.dialog;
+
+/**
+ * Single callback with no arguments, so no result detail reaches the implementer.
+ */
+public interface PermissionDeniedListener {
+
+    void onComplete();
+}

@@ -1,0 +1,403 @@
+package com.talvavia.sdk.witgame.ui.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvavia.sdk.witgame.common.annotation.ClassInject;
+import com.talvavia.sdk.witgame.common.annotation.FieldInject;
+import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
+import com.talvavia.sdk.witgame.model2.CheckCodeResult;
+import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
+import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
+import com.talvavia.sdk.witgame.ui.callback.PayPswCallback;
+import com.talvavia.sdk.witgame.ui.callback.SendCodeCallback;
+
+/**
+ * Two-step flow: an SMS code is sent and verified in inputStepView, then the returned token is
+ * used to set the payment password in pswStepView.
+ */
+@ClassInject(value = "shunbsdk_witgame_layout_payway_setpaypsw")
+public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallback, PayPswCallback {
+
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_view_1", type = ResInjectType.VIEW)
+    private View inputStepView;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_view_2", type = ResInjectType.VIEW)
+    private View pswStepView;
+
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_tview_label_1", type = ResInjectType.VIEW)
+    private TextView tipsLabel;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_edit_yzm", type = ResInjectType.VIEW)
+    private EditText yzmEdit;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_btn_getyzm", type = ResInjectType.VIEW)
+    private TextView getYzmButton;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_tview_error_yzm", type = ResInjectType.VIEW)
+    private TextView yzmErrorView;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_btn_next", type = ResInjectType.VIEW)
+    private Button nextButton;
+
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_edit_psw", type = ResInjectType.VIEW)
+    private EditText pswEdit;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_edit_psw_re", type = ResInjectType.VIEW)
+    private EditText pswReEdit;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_tview_error", type = ResInjectType.VIEW)
+    private TextView errorView;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_iview_eye1", type = ResInjectType.VIEW)
+    private ImageView eyeView1;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_iview_eye2", type = ResInjectType.VIEW)
+    private ImageView eyeView2;
+    @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_btn_ok", type = ResInjectType.VIEW)
+    private Button okButton;
+
+    private WitGamePresenter presenter;
+    private String smsToken;
+
+    /**
+     * Seconds left before the send button becomes clickable again; 60 also marks "no countdown
+     * running" and is restored on every reset.
+     */
+    private int countdown = 60;
+
+    private String phoneText = "";
+    private String accountId = "";
+    private boolean codeSent = false;
+
+    public SetPayPswLayout(Context context) {
+        this(context, null);
+    }
+
+    public SetPayPswLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SetPayPswLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public SetPayPswLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void initView(Context context) {
+        presenter = new WitGamePresenterImpl(context)
+                .setPhoneView(this)
+                .setPasswordView(this);
+
+        // 验证码输入框 — 有输入时解锁下一步按钮
+        yzmEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The watcher is detached while it runs and attached again afterwards, so its own
+                // changes to the field don't call it again.
+                yzmEdit.removeTextChangedListener(this);
+                String yzm = yzmEdit.getText().toString().trim();
+                // Only the background changes; the button stays clickable, so the click handler
+                // repeats the empty-code check.
+                nextButton.setBackgroundResource(getResId(!yzm.isEmpty()
+                        ? "shunbsdk_btn_login_bg" : "shunbsdk_witgame_btn_disabled_bg"));
+                yzmEdit.addTextChangedListener(this);
+            }
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        // 返回
+        findViewByName("shunbsdk_witgame_layout_payway_setpaypsw_view_1_back").setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Stop the pending tick first, otherwise the countdown keeps rewriting the button
+                // label after the user leaves.
+                handler.removeCallbacks(countdownTask);
+                countdown = 60;
+                getYzmButton.setText("发送验证码");
+                yzmErrorView.setVisibility(GONE);
+                if (listener != null) listener.onBack();
+            }
+        });
+
+        // 获取验证码
+        getYzmButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CharSequence text = getYzmButton.getText();
+                // The label is the only state: during a countdown it reads "重新发送(N)", which
+                // matches neither string, so taps are ignored until the countdown ends.
+                if ("发送验证码".equals(text) || "重新发送".equals(text)) {
+                    presenter.sendSmsCode(3, accountId);
+                }
+            }
+        });
+
+        // 下一步
+        nextButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String yzm = yzmEdit.getText().toString().trim();
+                if ("".equals(yzm)) return;
+                // codeSent is set on the first successful send and never cleared, so after one
+                // send, any later code is passed on for verification.
+                if (!codeSent) {
+                    showMessage("请先发送验证码");
+                    return;
+                }
+                yzmErrorView.setVisibility(GONE);
+                // The countdown is reset before verification, so the label returns to "发送验证码"
+                // whether or not the code turns out to be correct.
+                handler.removeCallbacks(countdownTask);
+                countdown = 60;
+                getYzmButton.setText("发送验证码");
+                presenter.verifyMobileCode(yzm, accountId);
+            }
+        });
+
+        // 返回（输入密码步骤）
+        findViewByName("shunbsdk_witgame_layout_payway_setpaypsw_view_2_back").setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resetToInputStep();
+            }
+        });
+
+        // 密码眼睛1
+        eyeView1.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The tag holds the eye state, "0" hidden and "1" shown; any other value,
+                // including a null tag, is treated as shown and switches back to hidden.
+                if ("0".equals((String) v.getTag())) {
+                    v.setTag("1");
+                    ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_open"));
+                    pswEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    v.setTag("0");
+                    ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
+                    pswEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+            }
+        });
+
+        // 密码眼睛2
+        eyeView2.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("0".equals((String) v.getTag())) {
+                    v.setTag("1");
+                    ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_open"));
+                    pswReEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    v.setTag("0");
+                    ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
+                    pswReEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+            }
+        });
+
+        // 密码输入框 — 两个都有内容时解锁确定按钮
+        pswEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                pswEdit.removeTextChangedListener(this);
+                String p1 = pswEdit.getText().toString().trim();
+                String p2 = pswReEdit.getText().toString().trim();
+                // Both fields are checked on every edit, so the OK button lights up only when both
+                // fields are non-empty after trimming.
+                boolean ok = p1.length() > 0 && p2.length() > 0;
+                okButton.setBackgroundResource(getResId(ok
+                        ? "shunbsdk_btn_login_bg" : "shunbsdk_witgame_btn_disabled_bg"));
+                pswEdit.addTextChangedListener(this);
+            }
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        pswReEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                pswReEdit.removeTextChangedListener(this);
+                String p1 = pswEdit.getText().toString().trim();
+                String p2 = pswReEdit.getText().toString().trim();
+                boolean ok = p1.length() > 0 && p2.length() > 0;
+                okButton.setBackgroundResource(getResId(ok
+                        ? "shunbsdk_btn_login_bg" : "shunbsdk_witgame_btn_disabled_bg"));
+                pswReEdit.addTextChangedListener(this);
+            }
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        // 确定
+        okButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String p1 = pswEdit.getText().toString().trim();
+                String p2 = pswReEdit.getText().toString().trim();
+                // Values are trimmed before comparing, so "abc " and "abc" count as the same
+                // password.
+                if (!(p1.length() > 0 && p2.length() > 0)) return;
+                // The check above already ensures p1 is non-empty, so only the mismatch branch can
+                // show an error here.
+                if ("".equals(p1)) {
+                    errorView.setVisibility(VISIBLE);
+                    errorView.setText("密码不能为空");
+                } else if (!p1.equals(p2)) {
+                    errorView.setVisibility(VISIBLE);
+                    errorView.setText("两次密码不一致");
+                } else {
+                    errorView.setVisibility(GONE);
+                    hideKeyboard();
+                    // smsToken is the check code from the last successful verification; it is ""
+                    // if the last verification failed.
+                    presenter.setAccountPassword(p1, accountId, smsToken);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void adjustHeight() {
+        super.adjustHeight();
+        // Sets the first child's height to 80% of its width, e.g. width 500 gives height 400; it
+        // relies on the width already being a fixed value.
+        getChildAt(0).getLayoutParams().height =
+                (int) (getChildAt(0).getLayoutParams().width * 0.8f);
+        getChildAt(0).requestLayout();
+    }
+
+    @Override
+    public void onSendCodeResult(EmptyRequest result) {
+        if (result.isSuccess()) {
+            codeSent = true;
+            showMessage(result.getErrorMsg());
+            yzmErrorView.setVisibility(GONE);
+            // The first tick runs here, so the label shows 59 right away and the task then counts
+            // down once per second.
+            countdown = countdown - 1;
+            getYzmButton.setText("重新发送(" + countdown + ")");
+            // A success posted while a countdown is already running would add a second chain of
+            // ticks.
+            handler.postDelayed(countdownTask, 1000);
+        } else {
+            yzmErrorView.setVisibility(VISIBLE);
+            yzmErrorView.setText(result.getErrorMsg());
+        }
+    }
+
+    @Override
+    public void onVerifyCodeResult(CheckCodeResult checkResult) {
+        if (checkResult.isSuccess()) {
+            // Kept for onSetPswResult's request; a failed verification clears it to "".
+            smsToken = checkResult.getCheckCode();
+            hideKeyboard();
+            inputStepView.setVisibility(GONE);
+            pswStepView.setVisibility(VISIBLE);
+            yzmEdit.setText("");
+            yzmErrorView.setVisibility(GONE);
+        } else {
+            smsToken = "";
+            yzmErrorView.setVisibility(VISIBLE);
+            yzmErrorView.setText(checkResult.getErrorMsg());
+        }
+    }
+
+    @Override
+    public void onSetPswResult(EmptyRequest result) {
+        if (result.isSuccess()) {
+            // The form is reset before notifying the listener, so it opens clean on the next
+            // showing.
+            resetToInputStep();
+            if (listener != null) listener.onSetSuccess();
+            // On success the server's message text is shown as the user toast.
+            showMessage(result.getErrorMsg());
+        } else {
+            errorView.setVisibility(VISIBLE);
+            errorView.setText(result.getErrorMsg());
+        }
+    }
+
+    public interface PayPswListener {
+        void onSetSuccess();
+        void onBack();
+    }
+
+    private PayPswListener listener;
+
+    public void setCallback(PayPswListener callback) {
+        listener = callback;
+    }
+
+    public void setPhoneStr(String phone, String accountId) {
+        phoneText = phone;
+        this.accountId = accountId;
+        if (tipsLabel != null) {
+            String tmpl = getResources().getString(getResId("shunbsdk_witgame_tips_payway_setpaypsw_label_1"));
+            // The template must contain one format specifier, which is filled with the phone
+            // number.
+            tipsLabel.setText(String.format(tmpl, phone));
+        }
+    }
+
+    private void hideKeyboard() {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
+    /**
+     * Call this when the view is hidden, because the task otherwise keeps re-posting itself on the
+     * handler.
+     */
+    public void stopCountdown() {
+        handler.removeCallbacks(countdownTask);
+    }
+
+    private void resetToInputStep() {
+        inputStepView.setVisibility(VISIBLE);
+        pswStepView.setVisibility(GONE);
+        errorView.setVisibility(GONE);
+        yzmErrorView.setVisibility(GONE);
+        // 重置密码眼睛状态和显示
+        pswEdit.setText("");
+        pswEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        pswReEdit.setText("");
+        pswReEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        // The tags are reset to "0" as well, keeping the eye toggles in step with the masked
+        // fields.
+        eyeView1.setTag("0");
+        eyeView1.setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
+        eyeView2.setTag("0");
+        eyeView2.setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
+        hideKeyboard();
+    }
+
+    private final Runnable countdownTask = new Runnable() {
+        @Override
+        public void run() {
+            // At zero the label switches to "重新发送", which lets the send button work again, and the
+            // counter is restored to 60.
+            if (countdown <= 0) {
+                getYzmButton.setText("重新发送");
+                countdown = 60;
+                return;
+            }
+            countdown--;
+            getYzmButton.setText("重新发送(" + countdown + ")");
+            handler.postDelayed(this, 1000);
+        }
+    };
+}
