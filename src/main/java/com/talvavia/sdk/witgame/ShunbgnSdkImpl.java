@@ -124,7 +124,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
     private boolean welfareShown = false;
     private boolean exitPending = false;
     private boolean payPending = false;
-    private com.talvavia.sdk.witgame.model.PayResultCallback rechargeCallback;
+    private com.talvavia.sdk.witgame.model.BasePayModel.PayResultCallback rechargeCallback;
 
 	/**
 	 * The holder class is loaded on first use of getInstance, so the instance is created lazily
@@ -243,7 +243,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			loginResult.setErrorMsg("未登录");
 			gameVersion = params.getGameVersion();
 
-			apiClient = ApiServiceProxy.getService(application);
+			apiClient = ApiServiceProxy.getInstance(application);
 			dataStore = DataManager.getInstance(application);
 			cacheManager = new com.talvavia.sdk.witgame.common.res.ResourceLookup(application);
 
@@ -322,7 +322,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		// 处于登录中;直接返回。
 		if (loginResult.getStatus() == LoginResult.Status.ING) {
 			showToast(activity.getResources()
-					.getString(cacheManager.getStringId("shunbsdk_witgame_msg_logining")));
+					.getString(cacheManager.getResourceId("shunbsdk_witgame_msg_logining")));
 			return;
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);
@@ -414,7 +414,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		}
 		baichuanPlugin.roleUpgradeEvent(roleData.toParamsMap(), intLevel);
 
-		apiClient.uploadRole(roleData.toParamsMap(), new ResultCallback<EmptyRequest>() {
+		apiClient.loginRole(roleData.toParamsMap(), new ResultCallback<EmptyRequest>() {
 			@Override
 			public void onResult(EmptyRequest data) {
 				if (callback != null) {
@@ -570,7 +570,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			}
 
 			HashMap<String, String> params = new HashMap<>();
-			apiClient.queryCanPlay(params,
+			apiClient.canPlayGame(params,
 					new ResultCallback<com.talvavia.sdk.witgame.model2.CanPlayResult>() {
 						@Override
 						public void onResult(com.talvavia.sdk.witgame.model2.CanPlayResult result) {
@@ -597,7 +597,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 							if (result.getCanPlayCode() == 0) {
 								if (isLogin()) {
-									if (uid == getLoginResult().getUid()) {
+									if (getLoginResult().getUid().equals(uid)) {
 										Intent intent = new Intent(application, TipsActivity.class);
 										intent.putExtra("msg", result.getErrorMsg());
 										intent.putExtra("opt", 10000);
@@ -614,7 +614,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 								}
 							} else if (result.getCanPlayCode() == 2) {
 								if (isLogin()) {
-									if (uid == getLoginResult().getUid()) {
+									if (getLoginResult().getUid().equals(uid)) {
 										Intent intent = new Intent(application, TipsActivity.class);
 										intent.putExtra("msg", result.getErrorMsg());
 										intent.putExtra("opt", 10001);
@@ -699,7 +699,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         map.put("type","2" );
         // type "2" is the same value reportLogout sends. The process is killed only inside this
         // reply, so the report is sent before the app dies.
-        apiClient.reportLoginState(map, new ResultCallback<EmptyRequest>() {
+        apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
             @Override
             public void onResult(EmptyRequest data) {
                 baichuanPlugin.exitApp();
@@ -732,7 +732,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 Map<String, String> param = new HashMap<>();
-                ApiService service = ApiServiceProxy.getService(activity);
+                ApiService service = ApiServiceProxy.getInstance(activity);
                 service.getNotice(param, new ResultCallback<ServiceInfo>(){
                     @Override
                     public void onResult(ServiceInfo msgInfo) {
@@ -776,7 +776,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	private void notifyLoginResult(Activity activity, boolean finish) {
 		if (floatView != null) {
 			floatView.setVisibility(loginResult.isSeccuss() ? View.VISIBLE : View.GONE);
-			floatView.refresh();
+			floatView.updateGiftIcon();
 		}
 		log("floatView is null? " + (floatView == null) + " " + loginResult.isSeccuss());
 		if (finish) {
@@ -787,7 +787,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			Map<String, String> map = new HashMap<>();
 			// type "1" is reported only for a successful login; the reply is ignored.
 			map.put("type","1" );
-			apiClient.reportLoginState(map, new ResultCallback<EmptyRequest>() {
+			apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
 				@Override
 				public void onResult(EmptyRequest data) {
 				}
@@ -879,7 +879,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
     }
 	
 	public void trackPageStart(String pageName) {
-        statisticsPlugin.loadClass(pageName);
+        statisticsPlugin.register(pageName);
 	}
 	
 
@@ -940,7 +940,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		mainHandler.removeCallbacks(canPlayChecker);
 		Map<String, String> map = new HashMap<>();
 		map.put("type","2" );
-		apiClient.reportLoginState(map, new ResultCallback<EmptyRequest>() {
+		apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
 			@Override
 			public void onResult(EmptyRequest data) {
 			}
@@ -985,7 +985,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
      * 设置RechargeCallback
      * @param rechargeCallback
      */
-    public void setRechargeCallback(com.talvavia.sdk.witgame.model.PayResultCallback rechargeCallback) {
+    public void setRechargeCallback(com.talvavia.sdk.witgame.model.BasePayModel.PayResultCallback rechargeCallback) {
         this.rechargeCallback = rechargeCallback;
     }
 
@@ -1114,7 +1114,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 				.setGameId(params.getGameId());
 		loadingDialog = new ProcessDialog(activity);
 		loadingDialog.setMessage(activity.getResources().getString(
-				cacheManager.getStringId("shunbsdk_witgame_tips_initing")));
+				cacheManager.getResourceId("shunbsdk_witgame_tips_initing")));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
@@ -1125,7 +1125,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		Map<String, String> map = new HashMap<>();
 		map.put("cpid", params.getCpId());
 		map.put("cpgameid", params.getGameId());
-		service.getGameConfig(map, new ResultCallback<GameConfigResult>() {
+		service.getInitConfig(map, new ResultCallback<GameConfigResult>() {
             @Override
             public void onResult(GameConfigResult data) {
 				if(loadingDialog != null && loadingDialog.isShowing()){
@@ -1166,7 +1166,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 					Manifest.permission.WRITE_EXTERNAL_STORAGE };
 			List<String> permissions = new ArrayList<>();
 			for(String per:permissionArray){
-				if(!PermissionUtils.hasPermission(activity, per)){
+				if(!PermissionUtils.isGranted(activity, per)){
 					permissions.add(per);
 				}
 			}
@@ -1181,7 +1181,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 					public void onId(int id) {
 						if(10008 == id){
 							com.talvavia.sdk.witgame.common.CallbackRegistry.getInstance().unregister(id);
-							if(!PermissionUtils.hasPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) && application != null){
+							if(!PermissionUtils.isGranted(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) && application != null){
 								SharedPreferences sp = application.getApplicationContext().getSharedPreferences(spName, Activity.MODE_PRIVATE);
 								SharedPreferences.Editor editor = sp.edit();
 								// The flag is written only when the permission is still missing
@@ -1219,7 +1219,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         if (baichuanPlugin.isReady()) {
             fetchInitInfo(activity, params, listener);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (!PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
+            if (!PermissionUtils.isGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
                 InitResult result = new InitResult().setFail().setErrorMsg("授权失败");
                 if (null != listener) {
                     listener.onInitCallBack(result);
@@ -1280,7 +1280,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
      * present, the ids are joined by '_', for example "A_B"; with one, that id alone.
      */
     private String readImei(Activity activity) {
-	    if (!PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
+	    if (!PermissionUtils.isGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
 	        return "";
         }
         TelephonyManager tManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);

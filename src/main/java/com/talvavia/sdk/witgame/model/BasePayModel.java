@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talvavia.sdk.witgame.SdkImpl;
+import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ApiService;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
 import com.talvavia.sdk.witgame.model2.EmptyRequest;
@@ -91,14 +91,14 @@ public class BasePayModel implements PayDataCallback {
     }
 
     @Override
-    public void showProgress(String msg) {
+    public void showLoading(String msg) {
         progressDialog = getSProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideLoading() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -114,7 +114,7 @@ public class BasePayModel implements PayDataCallback {
     }
 
     @Override
-    public void onRequestResult(EmptyRequest request) {
+    public void onQueryOrderByNoResult(EmptyRequest request) {
         if (request.isSuccess()) {
             onPaySuccess(PayWay.WX);
         } else {
@@ -123,7 +123,7 @@ public class BasePayModel implements PayDataCallback {
     }
 
     @Override
-    public void onRequestFailed(EmptyRequest request) {
+    public void onUseQibiResult(EmptyRequest request) {
 
     }
 
@@ -178,11 +178,11 @@ public class BasePayModel implements PayDataCallback {
             e.printStackTrace();
         }
         if (payMode == 0) {
-            SdkImpl.getInstance().trackValueWithKey(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), f);
+            ShunbgnSdkImpl.getInstance().trackValueWithKey(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), f);
         }
         finishWithResult(0, getString2("shunbsdk_witgame_msg_succ_pay"));
         if (payWay != null) {
-            SdkImpl.getInstance().getBaichuanPlugin().recordPayment(true, f, payWay.getName());
+            ShunbgnSdkImpl.getInstance().getBaichuanPlugin().payEvent(true, f, payWay.getName());
         }
     }
 
@@ -198,7 +198,7 @@ public class BasePayModel implements PayDataCallback {
             e.printStackTrace();
         }
         if (payWay != null) {
-            SdkImpl.getInstance().getBaichuanPlugin().recordPayment(false, f, payWay.getName());
+            ShunbgnSdkImpl.getInstance().getBaichuanPlugin().payEvent(false, f, payWay.getName());
         }
     }
 
@@ -216,10 +216,10 @@ public class BasePayModel implements PayDataCallback {
             payResult.setCancel();
         }
         if (payMode == 0) {
-            SdkImpl.getInstance().finishPay(activity, payResult, true);
+            ShunbgnSdkImpl.getInstance().finishPay(activity, payResult, true);
         } else if (payMode == 1) {
             activity.finish();
-            SdkImpl.getInstance().notifyRecharge(payResult);
+            ShunbgnSdkImpl.getInstance().notifyRecharge(payResult);
         }
     }
 

@@ -25,7 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.talvavia.sdk.witgame.SdkImpl;
+import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.common.utils.NetworkUtils;
 import com.talvavia.sdk.witgame.file.UserAgentProvider;
 import com.talvavia.sdk.witgame.entity.PayParams;
@@ -74,7 +74,7 @@ public class WebPayModel extends BasePayModel {
                 cancelPay();
             }
         });
-        presenter = new WitGamePresenterImpl(activity).setPayView(this);
+        presenter = new WitGamePresenterImpl(activity).setOrderView(this);
         msgView.setVisibility(View.GONE);
         initWebView();
         if (payMode == 1) {
@@ -90,8 +90,8 @@ public class WebPayModel extends BasePayModel {
     private void loadRechargePage() {
         String rechargeUrl = "https://sdk.gamehost.example/user/qibirecharge?";
         StringBuilder builder = new StringBuilder(rechargeUrl);
-        builder.append("game_id=" + SdkImpl.getInstance().getInitResult().getGameId());
-        builder.append("&uid=" + SdkImpl.getInstance().getLoginResult().getUid());
+        builder.append("game_id=" + ShunbgnSdkImpl.getInstance().getInitResult().getGameId());
+        builder.append("&uid=" + ShunbgnSdkImpl.getInstance().getLoginResult().getUid());
         builder.append("&amount=" + amount);
         //默认是支付宝
         int rechargeType = 1;
@@ -116,7 +116,7 @@ public class WebPayModel extends BasePayModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SdkImpl.getInstance().trackValue(payParams.getCpOrder(), f);
+        ShunbgnSdkImpl.getInstance().trackValue(payParams.getCpOrder(), f);
         String url = buildPayUrl(payWay);
         if (payWay == PayWay.WX) {
             wxPayStarted = false;
@@ -308,7 +308,7 @@ public class WebPayModel extends BasePayModel {
                         }
                     } else {
                         Map<String, String> extraHeader = new HashMap<>();
-                        String referral = "https://sdk.gamehost.example/payment/wxpay/paymentResult/game/" + SdkImpl.getInstance().getInitResult().getGameId() + "/cporder/" + payParams.getCpOrder();
+                        String referral = "https://sdk.gamehost.example/payment/wxpay/paymentResult/game/" + ShunbgnSdkImpl.getInstance().getInitResult().getGameId() + "/cporder/" + payParams.getCpOrder();
                         extraHeader.put("Referer", referral);
                         view.loadUrl(url, extraHeader);
                         return true;
@@ -395,7 +395,7 @@ public class WebPayModel extends BasePayModel {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);
-            dismissProgress();
+            hideLoading();
         }
 
         @Override
@@ -447,9 +447,9 @@ public class WebPayModel extends BasePayModel {
             super.onProgressChanged(view, newProgress);
             progressBar.setProgress(newProgress);
             if (newProgress == 100) {
-                dismissProgress();
+                hideLoading();
             } else {
-                showProgress(getString2("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/" + 100 + ")...");
+                showLoading(getString2("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/" + 100 + ")...");
             }
         }
 

@@ -2,7 +2,7 @@ package com.talvavia.sdk.witgame.presenter;
 
 import android.content.Context;
 
-import com.talvavia.sdk.witgame.WitGameSdkImpl;
+import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ResultCallback;
 import com.talvavia.sdk.witgame.model2.AccountCredential;
 import com.talvavia.sdk.witgame.model2.CashDiscountResult;
@@ -120,7 +120,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         loginView.showLoading(getString("shunbsdk_witgame_msg_logining"));
         // The shared login status becomes ING before the request goes out; handleLoginResult
         // replaces it with the final result.
-        WitGameSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
+        ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("username", null == userName ? "" : userName.trim());
         param.put("pwd", null == password ? "" : password.trim());
@@ -137,7 +137,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     @Override
     public void loginWithWxToken(String channelToken) {
         loginView.showLoading(getString("shunbsdk_witgame_msg_logining"));
-        WitGameSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
+        ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("token", channelToken);
         api.loginWeChat(param, new ResultCallback<LoginResult2>() {
@@ -155,7 +155,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     @Override
     public void loginWithWxCode(String channelCode) {
         loginView.showLoading(getString("shunbsdk_witgame_msg_logining"));
-        WitGameSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
+        ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("code", channelCode);
         api.loginWeChatApp(param, new ResultCallback<LoginResult2>() {
@@ -164,7 +164,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
                 if (result.isSuccess()) {
                     // Set before handleLoginResult, which clears the channel again only on a
                     // WeChat failure.
-                    WitGameSdkImpl.getInstance().setChannel(result.getWxToken());
+                    ShunbgnSdkImpl.getInstance().setChannel(result.getWxToken());
                 }
                 handleLoginResult(result, Platform.WX, "", true, true, "", "");
             }
@@ -177,7 +177,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     @Override
     public void refreshWxLogin(String channelToken) {
         loginView.showLoading(getString("shunbsdk_witgame_msg_logining"));
-        WitGameSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
+        ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("token", channelToken);
         api.loginWeChatToken(param, new ResultCallback<LoginResult2>() {
@@ -191,7 +191,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     @Override
     public void loginQq(String appId, String openId, String accessToken) {
         loginView.showLoading(getString("shunbsdk_witgame_msg_logining"));
-        WitGameSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
+        ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("qqAppId", appId);
         param.put("openId", openId);
@@ -229,12 +229,12 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             return;
         }
         loginView.showLoading(getString("shunbsdk_witgame_msg_logining"));
-        WitGameSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
+        ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<>();
         // login_type is 1 for QQ, 2 for WeChat and any other platform gives 3, which covers Sina.
         param.put("login_type", "" + (Platform.BOX7724_QQ == platform ? 1 : (Platform.BOX7724_WX == platform ? 2 : 3)));
         // Needs the init result, so this only works after SDK init has finished.
-        param.put("game_id", WitGameSdkImpl.getInstance().getInitResult().getGameId());
+        param.put("game_id", ShunbgnSdkImpl.getInstance().getInitResult().getGameId());
         param.put("user_data", userData);
         api.loginOauth(param, new ResultCallback<LoginResult2>() {
             @Override
@@ -277,7 +277,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
                 // Only a successful register starts page tracking and reaches the view; a failure
                 // is shown as a toast and the view gets no callback.
                 if (result.isSuccess()) {
-                    WitGameSdkImpl.getInstance().trackPageStart(result.getUid());
+                    ShunbgnSdkImpl.getInstance().trackPageStart(result.getUid());
                     registerView.onRegisterResult(result);
                 } else {
                     showToast(result.getErrorMsg());
@@ -301,7 +301,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             public void onResult(AccountCredential result) {
                 registerView.hideLoading();
                 if (result.isSuccess()) {
-                    WitGameSdkImpl.getInstance().trackPageStart(result.getUid());
+                    ShunbgnSdkImpl.getInstance().trackPageStart(result.getUid());
                     registerView.onQuickRegisterResult(result);
                 } else {
                     showToast(result.getErrorMsg());
@@ -395,7 +395,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         param.put("real_name", realName);
         param.put("id_card", idCard);
         // Game id comes from the SDK init result, so init must have finished first.
-        param.put("gameid", WitGameSdkImpl.getInstance().getInitResult().getGameId());
+        param.put("gameid", ShunbgnSdkImpl.getInstance().getInitResult().getGameId());
         api.updateCertification(param, new ResultCallback<EmptyRequest>() {
             @Override
             public void onResult(EmptyRequest result) {
@@ -429,7 +429,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         Map<String, String> param = new HashMap<String, String>();
         param.put("order_id", orderId);
         // Takes the uid from the current login result, so a user must be logged in.
-        param.put("uid", WitGameSdkImpl.getInstance().getLoginResult().getUid());
+        param.put("uid", ShunbgnSdkImpl.getInstance().getLoginResult().getUid());
         param.put("pwd", "" + psw);
         api.useQibi(param, new ResultCallback<EmptyRequest>() {
             @Override
@@ -604,10 +604,10 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         result.setPlatform(platform);
         result.setChannelUid(response2.getChannelUid());
         result.setChannelId(response2.getChannelId());
-        WitGameSdkImpl.getInstance().updateLoginResult(result);
+        ShunbgnSdkImpl.getInstance().updateLoginResult(result);
         // Both flags are only set when the login succeeded, so a failed login clears them.
-        WitGameSdkImpl.getInstance().setExitPending(response2.isSuccess() && response2.hasCashCoupon());
-        WitGameSdkImpl.getInstance().setPayPending(response2.isSuccess() && response2.hasGift());
+        ShunbgnSdkImpl.getInstance().setExitPending(response2.isSuccess() && response2.hasCashCoupon());
+        ShunbgnSdkImpl.getInstance().setPayPending(response2.isSuccess() && response2.hasGift());
         if (result.isSeccuss()) {
             // Keeps the registration type recorded earlier for this account; third-party logins
             // and accounts with no saved record use 0.
@@ -616,7 +616,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             // TALVAVIA record with a matching uid.
             if (Platform.TALVAVIA == platform) {//如果是普通登录，从记录中寻找信息
                 for (Account account : recordStore.getAccounts()) {
-                    if (account.getPlatformId() == Platform.TALVAVIA.getId() && account.getUid() == response2.getId()) {
+                    if (account.getPlatformId() == Platform.TALVAVIA.getId() && account.getUid().equals(response2.getId())) {
                         regType = account.getRegType();
                         break;
                     }
@@ -638,24 +638,24 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
                     .setPlatform(platform)
                     .setRegType(regType);
             recordStore.saveAccount(account);
-            WitGameSdkImpl.getInstance().trackEvent(response2.getId());
+            ShunbgnSdkImpl.getInstance().trackEvent(response2.getId());
             // New users are tracked as a page start; a register report is sent only for WeChat and
             // QQ.
             if (response2.isNewBird()) {
-                WitGameSdkImpl.getInstance().trackPageStart(response2.getId());
+                ShunbgnSdkImpl.getInstance().trackPageStart(response2.getId());
                 if (Platform.WX == platform) {
-                    WitGameSdkImpl.getInstance().getBaichuanPlugin().reportRegister(Platform.WX.getName(), true);
+                    ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.WX.getName(), true);
                 } else if (Platform.QQ == platform) {
-                    WitGameSdkImpl.getInstance().getBaichuanPlugin().reportRegister(Platform.QQ.getName(), true);
+                    ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.QQ.getName(), true);
                 }
             }
-            WitGameSdkImpl.getInstance().getBaichuanPlugin().reportLogin(response2.getId());
+            ShunbgnSdkImpl.getInstance().getBaichuanPlugin().loginEvent(response2.getId());
             Map<String, String> param = new HashMap<String, String>();
             param.put("userid", response2.getId());
-            param.put("oaid", WitGameSdkImpl.getInstance().getOaid());
-            param.put("imei", WitGameSdkImpl.getInstance().getImei());
+            param.put("oaid", ShunbgnSdkImpl.getInstance().getOaid());
+            param.put("imei", ShunbgnSdkImpl.getInstance().getImei());
         }else if(Platform.WX == platform){
-            WitGameSdkImpl.getInstance().setChannel("");
+            ShunbgnSdkImpl.getInstance().setChannel("");
         }
         // Runs on both success and failure, after the shared result and saved account are updated.
         loginView.hideLoading();

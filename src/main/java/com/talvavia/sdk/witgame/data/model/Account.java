@@ -216,7 +216,7 @@ public final class Account extends BaseModel {
     }
 
     public String getNickname() {
-        return nickname;
+        return trimOrEmpty(nickname);
     }
 
     public Account setNickname(String nickname) {

@@ -296,12 +296,14 @@ public final class ApiClient {
     private <T extends BaseResult> Call enqueueRequest(String path, String method, Map<String, String> headerMap, Map<String, String> paramMap, final ResultCallback<T> callback) {
         // A null or blank path falls back to the base host; a relative path is appended to it, and
         // a full http or https URL is used unchanged.
+        // The host can be pointed elsewhere with the system property witgame.api.host.
+        String host = System.getProperty("witgame.api.host", "https://btsdk.7724.com/");
         String url = (path == null || path.trim().isEmpty()) ? "" : path;
         if (url.trim().isEmpty()) {
-            url = "https://btsdk.7724.com/";
+            url = host;
         } else {
             if (!(url.startsWith("http://") || url.startsWith("https://"))) {
-                url = "https://btsdk.7724.com/" + url;
+                url = host + url;
             }
         }
         // No-cache and no-store keep every call going to the network and out of any HTTP cache.

@@ -158,6 +158,13 @@ public class GismPlugin extends ReflectivePlugin {
 
 
     /**
+     * True when init need not wait for the oaid: without the SDK class getOaid never calls back.
+     */
+    public boolean isReady() {
+        return isInstanceMissing();
+    }
+
+    /**
      * The target method is declared with an Object parameter, so the callback passes through
      * untyped; if the instance is missing, cb is never invoked.
      */

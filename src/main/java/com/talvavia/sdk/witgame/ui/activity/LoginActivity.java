@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
         loginHistoryLayout.setCallBack(new LoginHistoryLayout.LoginHistoryCallBack() {
 
             @Override
-            public void onTalvaviaLogin(String username, String password) {
+            public void onAccountLogin(String username, String password) {
                 loginLayout.fillAndLogin(username, password);
             }
 
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onTermsRequested() {
                 if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
-                    new AgreementDialog(LoginActivity.this).build().show();
+                    new AgreementDialog(LoginActivity.this).showUserAgreement().show();
                 } else {
                     showToast2("网络异常，请重试");
                 }
@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (installBoxTipsLayout.getVisibility() == View.VISIBLE) {
-            if (NetworkUtils.isBoxInstalled(LoginActivity.this)) {
+            if (NetworkUtils.isBox7724Installed(LoginActivity.this)) {
                 showView(login0Layout);
             }
         } else if (updateBoxTipsLayout.getVisibility() == View.VISIBLE) {
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity {
     private int lastVersionCode = 0;
 
     private void checkUpdateThenLogin(final int way) {
-        if (NetworkUtils.isBoxInstalled(LoginActivity.this)) {
+        if (NetworkUtils.isBox7724Installed(LoginActivity.this)) {
             lastVersionCode = NetworkUtils.getBoxVersionCode(LoginActivity.this);
             if (lastVersionCode < 47002) {
                 updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getServerToken());

@@ -103,6 +103,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             } else if (opt == 10003) {
                 PayResult payResult = new PayResult().setFail().setErrorMsg(msg);
+                ShunbgnSdkImpl.getInstance().handlePayResult(payResult);
                 finish();
             }
         }

@@ -53,8 +53,7 @@ public class LoginAccountAdapter extends ViewHolderAdapter<Account> {
     public void convert(ViewHolder holder, Account account) {
         TextView usernameTextView = holder.findView("shunbsdk_witgame_list_item_login_account_tview_name");
         String nickname = account.getNickname();
-        // The nickname is preferred and the username is shown only when the nickname is empty; a
-        // null nickname would throw here.
+        // The nickname is preferred and the username is shown only when the nickname is empty.
         usernameTextView.setText(nickname.isEmpty() ? account.getUsername() : nickname);
         // The tag must be refreshed on every bind because holders are reused for different
         // positions.

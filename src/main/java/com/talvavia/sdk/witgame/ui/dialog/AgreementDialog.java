@@ -225,7 +225,7 @@ public class AgreementDialog extends BaseDialog {
         // Appends the SDK suffix to the default user agent, separated by one space. If the default
         // is null, only the suffix is used.
         String ua = ws.getUserAgentString() == null ? "" : ws.getUserAgentString() + " ";
-        ua += UserAgentProvider.getUserAgentSuffix();
+        ua += UserAgentProvider.getUserAgent();
         ws.setUserAgentString(ua);
 
         webView.setVerticalScrollBarEnabled(false);

@@ -54,4 +54,12 @@ public class BaseDialog extends com.talvavia.sdk.witgame.common.ui.dialog.BaseDi
         }
     }
 
+    public void showLoading(String msg) {
+        showProgressDialog(msg);
+    }
+
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
 }

@@ -50,7 +50,7 @@ public class HideFloatWindowDialog extends BaseDialog implements View.OnClickLis
         setCancelable(false);
 
 
-        findView("shunbsdk_witgame_dialog_hide_floatwindow_btn_ok").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_dialog_hide_floatwindow_btn_ok").setOnClickListener(this);
 
 
         int w = getContext().getResources().getDisplayMetrics().widthPixels;

@@ -112,7 +112,7 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
                 InputMethodManager imm = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(idEdit.getWindowToken(), 0);
-                log("actionId " + actionId);
+                logError("actionId " + actionId);
                 return false;
             }
         });
@@ -232,7 +232,7 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
     @Override
     public void onVerifyResult(EmptyRequest res) {
         hideLoading();
-        log(res.getErrorMsg());
+        logError(res.getErrorMsg());
         if (!res.isSuccess()) {
             showToast(res.getErrorMsg());
             return;
@@ -245,7 +245,7 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
     }
 
     @Override
-    public void onCheckResult(EmptyRequest res) { }
+    public void onCanRechargeResult(EmptyRequest res) { }
 
     /**
      * Both flags are 0 or 1, so the bitwise AND gives 1 only when the name and the id both have

@@ -69,7 +69,7 @@ public class PayDialog extends BaseDialog implements IdentityVerifyListener {
                 if (!result.isSuccess()) {
                     // A refusal opens TipsActivity with opt 10003 and the server message.
                     Intent intent = new Intent(PayDialog.this.activity, TipsActivity.class);
-                    intent.putExtra(TipsActivity.MSG_KEY, result.getMsg());
+                    intent.putExtra(TipsActivity.MSG_KEY, result.getErrorMsg());
                     intent.putExtra(TipsActivity.OPT_KEY, 10003);
                     PayDialog.this.activity.startActivity(intent);
                     return;
@@ -89,10 +89,10 @@ public class PayDialog extends BaseDialog implements IdentityVerifyListener {
     }
 
     @Override
-    public void onSubmitSuccess(EmptyRequest response) {
+    public void onVerifyResult(EmptyRequest response) {
     }
 
     @Override
-    public void onSubmitFailure(EmptyRequest response) {
+    public void onCanRechargeResult(EmptyRequest response) {
     }
 }

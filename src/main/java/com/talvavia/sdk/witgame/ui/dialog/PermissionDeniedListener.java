@@ -5,5 +5,5 @@ package com.talvavia.sdk.witgame.ui.dialog;
  */
 public interface PermissionDeniedListener {
 
-    void onComplete();
+    void onPermissionDenied();
 }

@@ -59,8 +59,8 @@ public class PermissionsTipsDialog extends BaseDialog implements View.OnClickLis
         // Loaded in the constructor so show() can read the flag before onCreate has run.
         prefs = activity.getSharedPreferences(spName, Context.MODE_PRIVATE);
 
-        userAgreementDialog = new AgreementDialog(activity).asUserAgreement();
-        privacyDialog = new AgreementDialog(activity).asPrivacyPolicy();
+        userAgreementDialog = new AgreementDialog(activity).showUserAgreement();
+        privacyDialog = new AgreementDialog(activity).showPrivacyPolicy();
 
     }
 
@@ -91,8 +91,8 @@ public class PermissionsTipsDialog extends BaseDialog implements View.OnClickLis
         window.setAttributes(wlp);
 
 
-        findView("shunbsdk_witgame_dialog_permissions_tips_btn_disagree").setOnClickListener(this);
-        findView("shunbsdk_witgame_dialog_permissions_tips_btn_agree").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_dialog_permissions_tips_btn_disagree").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_dialog_permissions_tips_btn_agree").setOnClickListener(this);
 
 
         int w = getContext().getResources().getDisplayMetrics().widthPixels;

@@ -28,8 +28,8 @@ public class RegEmailDialog extends BaseDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
 
-        findView("shunbsdk_witgame_reg_email_btn_enter").setOnClickListener(this);
-        findView("shunbsdk_witgame_reg_email_btn_reg").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_reg_email_btn_enter").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_reg_email_btn_reg").setOnClickListener(this);
 
 
         int w = getContext().getResources().getDisplayMetrics().widthPixels;

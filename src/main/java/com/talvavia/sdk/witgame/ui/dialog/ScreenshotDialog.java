@@ -175,7 +175,7 @@ public class ScreenshotDialog extends BaseDialog
         Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
         rootView.setDrawingCacheEnabled(false);
         if (bitmap == null) {
-            showToastRes("shunbsdk_witgame_msg_screenshot_fail");
+            showToastByName("shunbsdk_witgame_msg_screenshot_fail");
             dismiss();
             return;
         }
@@ -185,7 +185,7 @@ public class ScreenshotDialog extends BaseDialog
         String fname = "screenshot_" + f.format(new Date(System.currentTimeMillis())) + ".png";
         File file = new File(saveDir, fname);
         if (FileUtils.saveBitmap(getContext(), file, bitmap)) {
-            showToastRes("shunbsdk_witgame_tips_save_image_ok");
+            showToastByName("shunbsdk_witgame_tips_save_image_ok");
             dismiss();
             notifySaved(file);
         } else {
@@ -216,7 +216,7 @@ public class ScreenshotDialog extends BaseDialog
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        String title = getStringByName("shunbsdk_witgame_reg_phone_title");
+        String title = getResStringByName("shunbsdk_witgame_reg_phone_title");
         Notification.Builder builder = new Notification.Builder(getContext());
         builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         builder.setTicker(title);

@@ -48,7 +48,7 @@ public class TipsDialog extends BaseDialog implements View.OnClickListener {
         setCancelable(false);
 
 
-        findView("shunbsdk_witgame_tips_btn_ok").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_tips_btn_ok").setOnClickListener(this);
 
 
         int w = getContext().getResources().getDisplayMetrics().widthPixels;

@@ -21,7 +21,7 @@ import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 import com.talvavia.sdk.witgame.ui.dialog.TipsDialog;
-import com.talvavia.sdk.witgame.ui.listener.ResultListener;
+import com.talvavia.sdk.witgame.ui.view.ResultListener;
 
 @ClassInject(value = "shunbsdk_witgame_layout_user_getback_psw")
 public class FindPswLayout extends BaseRelativeLayout implements View.OnClickListener,
@@ -81,16 +81,16 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     }
 
     @Override
-    protected void init(Context context) {
+    protected void initView(Context context) {
         findViewByName("shunbsdk_witgame_layout_view_back").setOnClickListener(this);
         findViewByName("shunbsdk_witgame_user_findpsw_view_eye").setOnClickListener(this);
-        ((TextView)findViewByName("shunbsdk_witgame_layout_tview_title")).setText(getResString("shunbsdk_witgame_getback_psw_title"));
+        ((TextView)findViewByName("shunbsdk_witgame_layout_tview_title")).setText(getStringByName("shunbsdk_witgame_getback_psw_title"));
         // The handler is bound to the main looper, so countdown ticks run on the UI thread and can
         // update smsCodeView directly.
         handler = new Handler(Looper.getMainLooper());
         okButton.setOnClickListener(this);
         smsCodeView.setOnClickListener(this);
-        presenter = new WitGamePresenterImpl(context).setListener(this);
+        presenter = new WitGamePresenterImpl(context).setAccountView(this);
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -176,11 +176,11 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             // getRightPhone is compared against "" here and its length must be exactly 11. The
             // same two checks are repeated in the OK branch.
             if ("".equals(phoneEdit.getRightPhone())) {
-                showMessage(getResString("shunbsdk_witgame_msg_empty_phone_number"));
+                showToast(getStringByName("shunbsdk_witgame_msg_empty_phone_number"));
                 return;
             }
             if (phoneEdit.getRightPhone().length() != 11){
-                showMessage("请输入11位手机号码");
+                showToast("请输入11位手机号码");
                 return;
             }
             presenter.sendSmsForPassword(phoneEdit.getRightPhone());
@@ -209,27 +209,27 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             String sms = codeEdit.getText().toString().trim();
             String password = passwordEdit.getText().toString().trim();
             if (phone.isEmpty()) {
-                showMessage(getResString("shunbsdk_witgame_msg_empty_phone_number"));
+                showToast(getStringByName("shunbsdk_witgame_msg_empty_phone_number"));
                 return;
             }
             if (phoneEdit.getRightPhone().length() != 11){
-                showMessage("请输入11位手机号码");
+                showToast("请输入11位手机号码");
                 return;
             }
             // The OK action is refused until a successful result has set smsSent. Nothing in this
             // class sets it back to false.
             if (!smsSent){
-                showMessage("请先发送验证码");
+                showToast("请先发送验证码");
                 return;
             }
             if (sms.isEmpty()) {
-                showMessage(getResString("shunbsdk_witgame_msg_verifycode_sms_error"));
+                showToast(getStringByName("shunbsdk_witgame_msg_verifycode_sms_error"));
                 return;
             }
             // The password is trimmed before the length check, so surrounding spaces neither count
             // toward the minimum of 6 nor get sent.
             if (password.length() < 6) {
-                showMessage(getResString("shunbsdk_witgame_hint_getback_psw_psw"));
+                showToast(getStringByName("shunbsdk_witgame_hint_getback_psw_psw"));
                 return;
             }
             // The timer is cleared before the reset request is made, which puts the SMS button
@@ -242,9 +242,9 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     }
 
     @Override
-    public void onCodeSent(EmptyRequest request) {
+    public void onResetPasswordResult(EmptyRequest request) {
         if (!request.isSuccess()){
-            showMessage(request.getErrorMsg());
+            showToast(request.getErrorMsg());
             return;
         }
         if (callBack != null){
@@ -258,8 +258,8 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
      * smsSent becomes true only when the request succeeded.
      */
     @Override
-    public void onPasswordReset(EmptyRequest request) {
-        showMessage(request.getErrorMsg());
+    public void onSendCodeResult(EmptyRequest request) {
+        showToast(request.getErrorMsg());
         handler.removeCallbacks(countdownTask);
         countdown = countdownTotal;
         smsCodeView.setText(getResId("shunbsdk_witgame_btn_reg_phone_get_smscode"));
@@ -270,8 +270,8 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     }
 
     @Override
-    protected void adjustAspectRatio() {
-        super.adjustAspectRatio();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
         // After the base adjustment, the first child's height is set to 0.9 of its width; for
         // example, a width of 600 gives a height of 540.
         getChildAt(0).getLayoutParams().height = (int) (getChildAt(0).getLayoutParams().width * 0.9f);

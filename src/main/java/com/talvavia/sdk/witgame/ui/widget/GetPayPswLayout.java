@@ -20,8 +20,8 @@ import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
-import com.talvavia.sdk.witgame.ui.contract.PayPswCallback;
-import com.talvavia.sdk.witgame.ui.contract.SendCodeCallback;
+import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
+import com.talvavia.sdk.witgame.ui.view.SendCodeCallback;
 
 /**
  * Two-step screen for setting the payment password: step one sends and verifies an SMS code, step
@@ -114,7 +114,7 @@ public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    protected void initViews(final Context context) {
+    protected void initView(final Context context) {
         presenter = new WitGamePresenterImpl(context)
                 .setPhoneView(this)
                 .setPasswordView(this);
@@ -336,7 +336,7 @@ public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onVerifyCodeResult(CheckCodeResult result) {
+    public void onCheckCodeResult(CheckCodeResult result) {
         if (!result.isSuccess()) {
             sessionToken = "";
             codeErrorView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     }
 
     @Override
-    protected void initViews(Context context) {
+    protected void initView(Context context) {
         findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download").setOnClickListener(this);
         findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_tview_back").setOnClickListener(this);
         progressBar = (HProgressBar) findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_HProgressBar");
@@ -74,8 +74,8 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     }
 
     @Override
-    protected void adjustAspectRatio() {
-        super.adjustAspectRatio();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
         getChildAt(0).getLayoutParams().height = (int) (getChildAt(0).getLayoutParams().width * 1.07f);
         getChildAt(0).requestLayout();
     }
@@ -100,15 +100,15 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == getIdByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download")) {
+        if (id == getResId("shunbsdk_witgame_layout_user_install_box7724_tips_view_download")) {
             awaitingDownloadPermission = false;
             awaitingInstallPermission = false;
             File file = new File(getApkFilePath());
             if (file.exists()) {
-                if (!PermissionUtils.isGranted(hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, writePermission);
+                if (!PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
                     ActivityCompat.requestPermissions(
-                            (Activity) hostContext,
+                            (Activity) context,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             10005
                     );
@@ -118,12 +118,12 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                     ApkInstaller.install(getContext(), new File(getApkFilePath()));
                 } else {
                     file.delete();
-                    showMessage("下载的7724盒子版本过低,开始下载");
+                    showToast("下载的7724盒子版本过低,开始下载");
                     //需要下载 文件系统 要权限
-                    if (!PermissionUtils.isGranted(hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, writePermission);
+                    if (!PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
                         ActivityCompat.requestPermissions(
-                                (Activity) hostContext,
+                                (Activity) context,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 10004
                         );
@@ -133,10 +133,10 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                 }
             } else {
                 //需要下载 文件系统 要权限
-                if (!PermissionUtils.isGranted(hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, writePermission);
+                if (!PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
                     ActivityCompat.requestPermissions(
-                            (Activity) hostContext,
+                            (Activity) context,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             10004
                     );
@@ -144,7 +144,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                     startDownload();
                 }
             }
-        } else if (id == getIdByName("shunbsdk_witgame_layout_user_install_box7724_tips_tview_back")) {
+        } else if (id == getResId("shunbsdk_witgame_layout_user_install_box7724_tips_tview_back")) {
             awaitingDownloadPermission = false;
             awaitingInstallPermission = false;
             if (callback != null) {
@@ -159,55 +159,55 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
 
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10004) {
-            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, writePermission);
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
             awaitingDownloadPermission = false;
-            if (PermissionUtils.isGranted((Activity) hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startDownload();
             } else if (showRationale) {
-                showMessage("获取权限失败");
+                showToast("获取权限失败");
             } else if (true == rationaleShown) {
-                showWarning("第一次已经全部不再提示授权框(拒绝)");
-                showMessage("获取权限失败");
+                showToast("第一次已经全部不再提示授权框(拒绝)");
+                showToast("获取权限失败");
             } else {
-                new TipsDialog((Activity) hostContext)
+                new TipsDialog((Activity) context)
                         .setContentText("您已经勾选禁止申请权限提示,请到设置里面打开存储权限")
                         .setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Application app = ((Activity) hostContext).getApplication();
+                                Application app = ((Activity) context).getApplication();
                                 app.unregisterActivityLifecycleCallbacks(downloadPermissionCallbacks);
                                 app.registerActivityLifecycleCallbacks(downloadPermissionCallbacks);
-                                Uri packageURI = Uri.parse("package:" + hostContext.getPackageName());
+                                Uri packageURI = Uri.parse("package:" + context.getPackageName());
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                hostContext.startActivity(intent);
+                                context.startActivity(intent);
                                 awaitingDownloadPermission = true;
                             }
                         }).show();
             }
         } else if (requestCode == 10005) {
-            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, writePermission);
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
             awaitingInstallPermission = false;
-            if (PermissionUtils.isGranted((Activity) hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ApkInstaller.install(getContext(), new File(getApkFilePath()));
             } else if (showRationale) {
-                showMessage("获取权限失败");
+                showToast("获取权限失败");
             } else if (true == rationaleShown) {
-                showWarning("第一次已经全部不再提示授权框(拒绝)");
-                showMessage("获取权限失败");
+                showToast("第一次已经全部不再提示授权框(拒绝)");
+                showToast("获取权限失败");
             } else {
-                new TipsDialog((Activity) hostContext)
+                new TipsDialog((Activity) context)
                         .setContentText("您已经勾选禁止申请权限提示,请到设置里面打开存储权限")
                         .setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Application app = ((Activity) hostContext).getApplication();
+                                Application app = ((Activity) context).getApplication();
                                 app.unregisterActivityLifecycleCallbacks(installPermissionCallbacks);
                                 app.registerActivityLifecycleCallbacks(installPermissionCallbacks);
-                                Uri packageURI = Uri.parse("package:" + hostContext.getPackageName());
+                                Uri packageURI = Uri.parse("package:" + context.getPackageName());
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                hostContext.startActivity(intent);
+                                context.startActivity(intent);
                                 awaitingInstallPermission = true;
                             }
                         }).show();
@@ -262,14 +262,14 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                 statusText.setStroke(false);
                 statusText.setText("立即安装");
                 progressBar.setProgress(1.0f);
-                onDownloadComplete();
+                hideLoading();
             } else if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_FAIL_install".equals(intent.getAction())) {
                 statusText.setStroke(false);
                 statusText.setText("下载7724游戏盒");
                 progressBar.setProgress(1.0f);
                 String msg = intent.getStringExtra("appDownloadMessage");
-                showMessage(msg);
-                onDownloadComplete();
+                showToast(msg);
+                hideLoading();
             } else if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_PROGRESS_install".equals(intent.getAction())) {
                 statusText.setStroke(true);
                 long apkSize = intent.getLongExtra("app_size", 0L);
@@ -285,7 +285,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                     statusText.setText("立即安装");
                     progressBar.setProgress(1.0f);
                     //下载完成
-                    updateStatus("解析中...");
+                    showLoading("解析中...");
                 }
             }
         }
@@ -317,12 +317,12 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
         @Override
         public void onActivityResumed(Activity activity) {
             String current = activity.getComponentName().getShortClassName();
-            String binding = ((Activity) hostContext).getComponentName().getShortClassName();
+            String binding = ((Activity) context).getComponentName().getShortClassName();
             if (!current.equals(binding)) return;
             if (!awaitingDownloadPermission) return;
-            if (PermissionUtils.isGranted((Activity) hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 awaitingDownloadPermission = false;
-                ((Activity) hostContext).getApplication().unregisterActivityLifecycleCallbacks(downloadPermissionCallbacks);
+                ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(downloadPermissionCallbacks);
                 startDownload();
             }
         }
@@ -362,12 +362,12 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
         @Override
         public void onActivityResumed(Activity activity) {
             String current = activity.getComponentName().getShortClassName();
-            String binding = ((Activity) hostContext).getComponentName().getShortClassName();
+            String binding = ((Activity) context).getComponentName().getShortClassName();
             if (!current.equals(binding)) return;
             if (!awaitingInstallPermission) return;
-            if (PermissionUtils.isGranted((Activity) hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 awaitingInstallPermission = false;
-                ((Activity) hostContext).getApplication().unregisterActivityLifecycleCallbacks(installPermissionCallbacks);
+                ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installPermissionCallbacks);
                 ApkInstaller.install(getContext(), new File(getApkFilePath()));
             }
         }

@@ -3,6 +3,7 @@ package com.talvavia.sdk.witgame.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 
@@ -55,8 +56,8 @@ public class Login0Layout extends BaseRelativeLayout implements OnClickListener 
     }
 
     @Override
-    protected void adjustSize() {
-        super.adjustSize();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
         //进行标注比例
         int uwidth = getChildAt(0).getLayoutParams().width;
         // Sets the first child's height to 90% of its width, for example 600 to 540, after the

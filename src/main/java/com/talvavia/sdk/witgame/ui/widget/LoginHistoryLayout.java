@@ -73,7 +73,7 @@ public class LoginHistoryLayout extends BaseRelativeLayout implements View.OnCli
     }
 
     @Override
-    protected void initViews(Context context) {
+    protected void initView(Context context) {
         //选择账号及按钮的点击事件
         arrowIcon = (ImageView) findViewByName("shunbsdk_witgame_layout_user_login_history_iview_select");
         findViewByName("shunbsdk_witgame_layout_user_login_history_view_last").setOnClickListener(this);
@@ -160,8 +160,8 @@ public class LoginHistoryLayout extends BaseRelativeLayout implements View.OnCli
     }
 
     @Override
-    protected void adjustLayoutHeight() {
-        super.adjustLayoutHeight();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
         getChildAt(0).getLayoutParams().height = (int) (getChildAt(0).getLayoutParams().width * 0.9f);
         getChildAt(0).requestLayout();
     }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvavia.sdk.witgame.api.model.response.AuthInfo;
+import com.talvavia.sdk.witgame.model2.KefuResult;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
@@ -49,7 +49,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     private LoginCallBack callBack;
     private Account pendingAccount;
     private WitGamePresenter presenter;
-    private AuthInfo authRequest;
+    private KefuResult authRequest;
 
     public LoginLayout(Context context) {
         super(context);
@@ -64,11 +64,11 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    protected void initViews(Context context) {
+    protected void initView(Context context) {
         findViewByName("shunbsdk_witgame_layout_view_back").setOnClickListener(this);
         ((TextView) findViewByName("shunbsdk_witgame_layout_tview_title")).setText("登录");
         historyView.setOnClickListener(this);
-        historyView.setVisibility(sessionManager.getLastUser() == null ? View.INVISIBLE : View.VISIBLE);
+        historyView.setVisibility(accountStore.getLastAccount() == null ? View.INVISIBLE : View.VISIBLE);
 
         findViewByName("shunbsdk_witgame_user_login_tview_findpsw").setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         if (cancelled) {
             if (callBack != null) {
                 LoginResult loginResult2 = new LoginResult();
-                loginResult2.setCancel().setErrorMsg(getResStringByName("shunbsdk_witgame_msg_fail_login_cancel"));
+                loginResult2.setCancel().setErrorMsg(getStringByName("shunbsdk_witgame_msg_fail_login_cancel"));
                 callBack.onLoginResult(loginResult2);
             }
             return;
@@ -134,15 +134,15 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    protected void adjustLayoutHeight() {
-        super.adjustLayoutHeight();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
         getChildAt(0).getLayoutParams().height = (int) (getChildAt(0).getLayoutParams().width * 0.9f);
         getChildAt(0).requestLayout();
     }
 
 
     @Override
-    public void onAuthInfo(AuthInfo authRequest) {
+    public void onKefuResult(KefuResult authRequest) {
         this.authRequest = authRequest;
 
         this.authRequest.getQqList().add("100000001");
@@ -242,7 +242,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     public void refreshHistoryVisibility() {
-        historyView.setVisibility(sessionManager.getLastUser() == null ? View.INVISIBLE : View.VISIBLE);
+        historyView.setVisibility(accountStore.getLastAccount() == null ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void setRegAccount(Account account) {
@@ -354,7 +354,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
         void onRegisterClick(View view);
 
-        void onAuthInfo(AuthInfo authRequest);
+        void onAuthInfo(KefuResult authRequest);
 
         void onLoginResult(LoginResult loginResult);
 

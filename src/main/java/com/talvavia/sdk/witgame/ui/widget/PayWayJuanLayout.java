@@ -52,10 +52,10 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
     }
 
     @Override
-    protected void initViews(Context context) {
-        findViewByResName("shunbsdk_witgame_payway_juan_iview_back").setOnClickListener(this);
-        findViewByResName("shunbsdk_witgame_payway_juan_tview_no_use").setOnClickListener(this);
-        findViewByResName("shunbsdk_witgame_payway_juan_btn_use").setOnClickListener(this);
+    protected void initView(Context context) {
+        findViewByName("shunbsdk_witgame_payway_juan_iview_back").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_payway_juan_tview_no_use").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_payway_juan_btn_use").setOnClickListener(this);
         emptyView.setOnClickListener(this);
 
         adapter = new JuanListAdapter(context);
@@ -92,8 +92,8 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
     }
 
     @Override
-    protected void keepSquareLayout() {
-        super.keepSquareLayout();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
 
         // The inner container is forced square: its height is set to its laid-out width.
         getChildAt(0).getLayoutParams().height = (int) (getChildAt(0).getLayoutParams().width * 1.0f);
@@ -387,7 +387,7 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
                 detailView.setVisibility(View.VISIBLE);
                // 剩余的空间就不能全部展示说明了。
                 final int disBottom = listView.getHeight()-itemHeight-detailHeight;
-                log("top2===="+"getTop "+itemView.getTop()+" dstTop "+disBottom+" "+(itemView.getTop()-disBottom)+" "+detailHeight);
+                logDebug("top2===="+"getTop "+itemView.getTop()+" dstTop "+disBottom+" "+(itemView.getTop()-disBottom)+" "+detailHeight);
                 // If the row sits lower than that, the list must scroll before or while the detail
                 // opens.
                 if(itemView.getTop()>disBottom){
@@ -511,7 +511,7 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int value = (int)animation.getAnimatedValue();
                         listView.scrollListBy(value - lastValue);
-                        log("top2====scrollListBy  "+(value-lastValue));
+                        logDebug("top2====scrollListBy  "+(value-lastValue));
                         lastValue = value;
                     }
                 });

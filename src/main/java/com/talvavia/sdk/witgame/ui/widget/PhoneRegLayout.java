@@ -35,7 +35,7 @@ import com.talvavia.sdk.witgame.model2.EmptyRequest;
 import com.talvavia.sdk.witgame.model2.UidInfo;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
-import com.talvavia.sdk.witgame.ui.contract.RegViewContract;
+import com.talvavia.sdk.witgame.ui.view.RegViewContract;
 import com.talvavia.sdk.witgame.ui.dialog.PermissionDeniedListener;
 import com.talvavia.sdk.witgame.ui.dialog.ScreenshotDialog;
 
@@ -186,7 +186,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
      * registration result.
      */
     @Override
-    public void onRegSuccess(UidInfo uidInfo) {
+    public void onRegisterResult(UidInfo uidInfo) {
         ShunbgnSdkImpl.getInstance().trackPageStart(uidInfo.getUid());
 
         Account account = new Account();
@@ -199,11 +199,11 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 .setRemindPsw(true)
                 .setAutoLogin(true)
                 .setPlatform(Platform.TALVAVIA)
-                .setLastLoginTime(System.currentTimeMillis())
+                .setLastLoginTime(System.currentTimeMillis() / 1000)
                 .setRegType(0);
 
         regCallback.onRegistered(account);
-        ShunbgnSdkImpl.getInstance().getBaichuanPlugin().reportRegister(Platform.TALVAVIA.getName(), uidInfo.isSuccess());
+        ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.TALVAVIA.getName(), uidInfo.isSuccess());
     }
 
     /**
@@ -212,9 +212,9 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
      * the dialog.
      */
     @Override
-    public void onRegFailure(AccountCredential credential) {
+    public void onQuickRegisterResult(AccountCredential credential) {
         ShunbgnSdkImpl.getInstance().trackPageStart(credential.getUid());
-        ShunbgnSdkImpl.getInstance().getBaichuanPlugin().reportRegister(Platform.TALVAVIA.getName(), credential.isSuccess());
+        ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.TALVAVIA.getName(), credential.isSuccess());
         try {
             Account account = new Account();
 
@@ -225,12 +225,12 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                     .setRemindPsw(true)
                     .setAutoLogin(true)
                     .setPlatform(Platform.TALVAVIA)
-                    .setLastLoginTime(System.currentTimeMillis())
+                    .setLastLoginTime(System.currentTimeMillis() / 1000)
                     .setRegType(1);
 
             // Any exception while building the account or showing the dialog leads to a toast, and
             // onRegistered is not called.
-            obtainPermissionDialog(credential.getMessage(), account).show();
+            obtainPermissionDialog(credential.getErrorMsg(), account).show();
         } catch (Exception e) {
             e.printStackTrace();
             showToast(getStringByName("shunbsdk_witgame_msg_json_exception"));
@@ -238,8 +238,8 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void onSmsCodeResult(EmptyRequest data) {
-        showToast(data.getMessage());
+    public void onSendCodeResult(EmptyRequest data) {
+        showToast(data.getErrorMsg());
         // Any countdown still pending is cancelled first so that two runnables never tick at the
         // same time; the countdown restarts only after a successful send.
         handler.removeCallbacks(countdownRunnable);
@@ -297,7 +297,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 }
             }
         } else if (id == getResId("shunbsdk_witgame_user_reg_tview_term")) {
-            printLog(getWidth() + " " + getHeight() + " " + getPaddingLeft() + " " + getPaddingRight());
+            logDebug(getWidth() + " " + getHeight() + " " + getPaddingLeft() + " " + getPaddingRight());
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (regCallback != null) {
                     regCallback.onTermsRequested();
@@ -431,7 +431,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
             ).setPermissionListener(
                     new PermissionDeniedListener() {
                         @Override
-                        public void onPermissionRequired() {
+                        public void onPermissionDenied() {
                             if (regCallback != null) {
                                 Activity activity = regCallback.getActivity();
                                 if (activity == null) {
@@ -464,7 +464,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                     }
             );
         }
-        permissionDialog.setAccount(account);
+        permissionDialog.setScreenshotData(account);
         permissionDialog.setMessage(msg);
         return permissionDialog;
     }

@@ -55,7 +55,7 @@ public class RechargeRMBLayout extends RelativeLayout implements View.OnClickLis
         Map<String, Integer> attrsMap = new HashMap<String, Integer>();
         for (int i = 0; i < count; i++) {
             attrsMap.put(attrs.getAttributeName(i), i);
-            LogHelper.logError("d", "name=" + attrs.getAttributeName(i) + " index=" + i);
+            LogHelper.e("d", "name=" + attrs.getAttributeName(i) + " index=" + i);
         }
         // Defaults to 1 yuan and unselected when the attributes are missing or attrs is null.
         rechargeCount = attrsMap.get("rCount") == null ? 1 :

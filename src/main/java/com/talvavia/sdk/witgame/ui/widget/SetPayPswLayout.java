@@ -20,8 +20,8 @@ import com.talvavia.sdk.witgame.model2.CheckCodeResult;
 import com.talvavia.sdk.witgame.model2.EmptyRequest;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
-import com.talvavia.sdk.witgame.ui.callback.PayPswCallback;
-import com.talvavia.sdk.witgame.ui.callback.SendCodeCallback;
+import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
+import com.talvavia.sdk.witgame.ui.view.SendCodeCallback;
 
 /**
  * Two-step flow: an SMS code is sent and verified in inputStepView, then the returned token is
@@ -150,7 +150,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
                 // codeSent is set on the first successful send and never cleared, so after one
                 // send, any later code is passed on for verification.
                 if (!codeSent) {
-                    showMessage("请先发送验证码");
+                    showToast("请先发送验证码");
                     return;
                 }
                 yzmErrorView.setVisibility(GONE);
@@ -271,8 +271,8 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    protected void adjustHeight() {
-        super.adjustHeight();
+    protected void adjustChildHeight() {
+        super.adjustChildHeight();
         // Sets the first child's height to 80% of its width, e.g. width 500 gives height 400; it
         // relies on the width already being a fixed value.
         getChildAt(0).getLayoutParams().height =
@@ -284,7 +284,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     public void onSendCodeResult(EmptyRequest result) {
         if (result.isSuccess()) {
             codeSent = true;
-            showMessage(result.getErrorMsg());
+            showToast(result.getErrorMsg());
             yzmErrorView.setVisibility(GONE);
             // The first tick runs here, so the label shows 59 right away and the task then counts
             // down once per second.
@@ -300,7 +300,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onVerifyCodeResult(CheckCodeResult checkResult) {
+    public void onCheckCodeResult(CheckCodeResult checkResult) {
         if (checkResult.isSuccess()) {
             // Kept for onSetPswResult's request; a failed verification clears it to "".
             smsToken = checkResult.getCheckCode();
@@ -317,14 +317,14 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onSetPswResult(EmptyRequest result) {
+    public void onSetPasswordResult(EmptyRequest result) {
         if (result.isSuccess()) {
             // The form is reset before notifying the listener, so it opens clean on the next
             // showing.
             resetToInputStep();
             if (listener != null) listener.onSetSuccess();
             // On success the server's message text is shown as the user toast.
-            showMessage(result.getErrorMsg());
+            showToast(result.getErrorMsg());
         } else {
             errorView.setVisibility(VISIBLE);
             errorView.setText(result.getErrorMsg());

@@ -44,7 +44,7 @@ public class StrokeTextView extends TextView {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        strokeWidth = DensityUtils.dpToPx(context, 2.0f);
+        strokeWidth = DensityUtils.dp2px(context, 2.0f);
         readColors(context, attributeSet);
     }
 
@@ -105,12 +105,12 @@ public class StrokeTextView extends TextView {
         // Each color is read through its own single-attribute array, so index 0 always refers to
         // that attribute.
         TypedArray innerColorTypedArray = context.obtainStyledAttributes(
-                attributeSet, new int[]{lookup.getAttrId("in_color")});
+                attributeSet, new int[]{lookup.getResourceId("in_color")});
         innerColor = innerColorTypedArray.getColor(0, Color.parseColor("#ffffff"));
         innerColorTypedArray.recycle();
 
         TypedArray outerColorTypedArray = context.obtainStyledAttributes(
-                attributeSet, new int[]{lookup.getAttrId("out_color")});
+                attributeSet, new int[]{lookup.getResourceId("out_color")});
         outerColor = outerColorTypedArray.getColor(0, Color.parseColor("#0eb7be"));
         outerColorTypedArray.recycle();
     }

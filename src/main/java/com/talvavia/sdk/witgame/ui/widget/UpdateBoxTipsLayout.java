@@ -62,7 +62,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 	}
 
 	@Override
-	protected void initViews(Context context) {
+	protected void initView(Context context) {
 		findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_view_download").setOnClickListener(this);
 		findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_iview_close").setOnClickListener(this);
 
@@ -88,8 +88,8 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 	}
 
 	@Override
-	protected void adjustLayout() {
-		super.adjustLayout();
+	protected void adjustChildHeight() {
+		super.adjustChildHeight();
 		getChildAt(0).getLayoutParams().height = (int) (1.07f * getChildAt(0).getLayoutParams().width);
 		getChildAt(0).requestLayout();
 	}
@@ -110,15 +110,15 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		int viewId = v.getId();
-		if (viewId == getViewId("shunbsdk_witgame_layout_user_update_box7724_tips_view_download")) {
+		if (viewId == getResId("shunbsdk_witgame_layout_user_update_box7724_tips_view_download")) {
 			awaitingDownloadPermission = false;
 			awaitingInstallPermission = false;
 			File apkFile = new File(getApkFilePath());
 			if (apkFile.exists()) {
 				// Request code 10007: storage permission needed to install the downloaded apk
-				if (!PermissionUtils.isGranted(hostContext, permission)) {
-					rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, permission);
-					ActivityCompat.requestPermissions((Activity) hostContext, new String[]{permission}, 10007);
+				if (!PermissionUtils.isGranted(context, permission)) {
+					rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
+					ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, 10007);
 					return;
 				}
 
@@ -130,22 +130,22 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 					apkFile.delete();
 					showToast("下载的7724盒子版本过低,开始下载");
 					// Request code 10006: storage permission needed to download the apk
-					if (!PermissionUtils.isGranted(hostContext, permission)) {
-						rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, permission);
-						ActivityCompat.requestPermissions((Activity) hostContext, new String[]{permission}, 10006);
+					if (!PermissionUtils.isGranted(context, permission)) {
+						rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
+						ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, 10006);
 						return;
 					}
 					startDownload();
 				}
 			} else {
-				if (!PermissionUtils.isGranted(hostContext, permission)) {
-					rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, permission);
-					ActivityCompat.requestPermissions((Activity) hostContext, new String[]{permission}, 10006);
+				if (!PermissionUtils.isGranted(context, permission)) {
+					rationaleShown = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
+					ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, 10006);
 					return;
 				}
 				startDownload();
 			}
-		} else if (viewId == getViewId("shunbsdk_witgame_layout_user_update_box7724_tips_iview_close")) {
+		} else if (viewId == getResId("shunbsdk_witgame_layout_user_update_box7724_tips_iview_close")) {
 			awaitingDownloadPermission = false;
 			awaitingInstallPermission = false;
 			if (callback != null) {
@@ -167,29 +167,29 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 10006) {
-			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, permission);
+			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
 			awaitingDownloadPermission = false;
-			if (PermissionUtils.isGranted((Activity) hostContext, permission)) {
+			if (PermissionUtils.isGranted((Activity) context, permission)) {
 				startDownload();
 			} else {
 				if (should) {
 					showToast("获取权限失败");
 				} else if (rationaleShown) {
-					printLog("第一次已经全部不再提示授权框(拒绝)");
+					logDebug("第一次已经全部不再提示授权框(拒绝)");
 					showToast("获取权限失败");
 				} else {
-					new TipsDialog((Activity) hostContext)
+					new TipsDialog((Activity) context)
 							.setContentText("您已经勾选禁止申请权限提示,请到设置里面打开存储权限")
 							.setConfirmListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									Application app = ((Activity) hostContext).getApplication();
+									Application app = ((Activity) context).getApplication();
 									app.unregisterActivityLifecycleCallbacks(downloadLifecycleCallbacks);
 									app.registerActivityLifecycleCallbacks(downloadLifecycleCallbacks);
-									Uri packageURI = Uri.parse("package:" + hostContext.getPackageName());
+									Uri packageURI = Uri.parse("package:" + context.getPackageName());
 									Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									hostContext.startActivity(intent);
+									context.startActivity(intent);
 									awaitingDownloadPermission = true;
 								}
 							})
@@ -197,29 +197,29 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 				}
 			}
 		} else if (requestCode == 10007) {
-			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostContext, permission);
+			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
 			awaitingInstallPermission = false;
-			if (PermissionUtils.isGranted((Activity) hostContext, permission)) {
+			if (PermissionUtils.isGranted((Activity) context, permission)) {
 				ApkInstaller.install(getContext(), new File(getApkFilePath()));
 			} else {
 				if (should) {
 					showToast("获取权限失败");
 				} else if (rationaleShown) {
-					printLog("第一次已经全部不再提示授权框(拒绝)");
+					logDebug("第一次已经全部不再提示授权框(拒绝)");
 					showToast("获取权限失败");
 				} else {
-					new TipsDialog((Activity) hostContext)
+					new TipsDialog((Activity) context)
 							.setContentText("您已经勾选禁止申请权限提示,请到设置里面打开存储权限")
 							.setConfirmListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									Application app = ((Activity) hostContext).getApplication();
+									Application app = ((Activity) context).getApplication();
 									app.unregisterActivityLifecycleCallbacks(installLifecycleCallbacks);
 									app.registerActivityLifecycleCallbacks(installLifecycleCallbacks);
-									Uri packageURI = Uri.parse("package:" + hostContext.getPackageName());
+									Uri packageURI = Uri.parse("package:" + context.getPackageName());
 									Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									hostContext.startActivity(intent);
+									context.startActivity(intent);
 									awaitingInstallPermission = true;
 								}
 							})
@@ -259,11 +259,11 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 		@Override
 		public void onActivityResumed(Activity activity) {
 			if (activity.getComponentName().getShortClassName()
-					.equals(((Activity) hostContext).getComponentName().getShortClassName())) {
+					.equals(((Activity) context).getComponentName().getShortClassName())) {
 				if (awaitingDownloadPermission
-						&& PermissionUtils.isGranted((Activity) hostContext, permission)) {
+						&& PermissionUtils.isGranted((Activity) context, permission)) {
 					awaitingDownloadPermission = false;
-					((Activity) hostContext).getApplication().unregisterActivityLifecycleCallbacks(downloadLifecycleCallbacks);
+					((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(downloadLifecycleCallbacks);
 					startDownload();
 				}
 			}
@@ -292,11 +292,11 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 		@Override
 		public void onActivityResumed(Activity activity) {
 			if (activity.getComponentName().getShortClassName()
-					.equals(((Activity) hostContext).getComponentName().getShortClassName())) {
+					.equals(((Activity) context).getComponentName().getShortClassName())) {
 				if (awaitingInstallPermission
-						&& PermissionUtils.isGranted((Activity) hostContext, permission)) {
+						&& PermissionUtils.isGranted((Activity) context, permission)) {
 					awaitingInstallPermission = false;
-					((Activity) hostContext).getApplication().unregisterActivityLifecycleCallbacks(installLifecycleCallbacks);
+					((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installLifecycleCallbacks);
 					ApkInstaller.install(getContext(), new File(getApkFilePath()));
 				}
 			}

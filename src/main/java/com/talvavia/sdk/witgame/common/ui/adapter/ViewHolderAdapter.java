@@ -79,7 +79,7 @@ public abstract class ViewHolderAdapter<T> extends BaseAdapter {
             setupHolder(holder);
         }
 
-        this.bindView(holder, getItem(position));
+        this.convert(holder, getItem(position));
         return rowView;
     }
 
@@ -90,7 +90,7 @@ public abstract class ViewHolderAdapter<T> extends BaseAdapter {
         //init holder
     }
 
-    public abstract void bindView(ViewHolder holder, T item);
+    public abstract void convert(ViewHolder holder, T item);
 
 
     //------------------------------------------ ViewHolder管理 --------------------------------------------------------

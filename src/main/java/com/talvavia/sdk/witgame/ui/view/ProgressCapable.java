@@ -1,0 +1,11 @@
+package com.talvavia.sdk.witgame.ui.view;
+
+import com.talvavia.sdk.witgame.common.ui.dialog.ProcessDialog;
+
+public interface ProgressCapable {
+    ProcessDialog getSProgressDialog();
+
+    void showProgressDialog(String msg);
+
+    void dismissProgressDialog();
+}

@@ -1,0 +1,13 @@
+package com.talvavia.sdk.witgame.ui.view;
+
+import com.talvavia.sdk.witgame.model2.AccountCredential;
+import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.UidInfo;
+
+public interface RegViewContract extends LoadingDialog {
+    void onRegisterResult(UidInfo result);
+
+    void onQuickRegisterResult(AccountCredential result);
+
+    void onSendCodeResult(EmptyRequest result);
+}

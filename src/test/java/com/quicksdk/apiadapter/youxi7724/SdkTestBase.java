@@ -1,0 +1,137 @@
+package com.quicksdk.apiadapter.youxi7724;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.quicksdk.QuickSDK;
+import com.quicksdk.entity.UserInfo;
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
+import com.talvavia.sdk.witgame.api.ApiServiceProxy;
+import com.talvavia.sdk.witgame.data.DataManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server, points the SDK at it, gives every test a fresh SDK state and a game
+ * activity, and records what the game's notifiers receive.
+ */
+@RunWith(SdkTestBase.Runner.class)
+public abstract class SdkTestBase {
+    /**
+     * Leaves Manifest.permission uninstrumented: Robolectric adds an instance field to it, which
+     * PermissionUtils' scan of the static permission names cannot read.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass("android.Manifest$permission")
+                    .doNotAcquireClass("android.Manifest$permission_group").build();
+        }
+    }
+
+    protected ApiServer server;
+    protected Activity game;
+    protected final List<String> events = new CopyOnWriteArrayList<>();
+    protected UserInfo loggedIn;
+
+    @Before
+    public void startSdk() throws Exception {
+        server = new ApiServer();
+        System.setProperty("witgame.api.host", server.baseUrl());
+        reset(Class.forName("com.talvavia.sdk.witgame.ShunbgnSdkImpl$SingletonHolder"), "instance", newInstance(ShunbgnSdkImpl.class));
+        reset(ApiServiceProxy.class, "service", null);
+        reset(DataManager.class, "instance", null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
+            public void onSuccess() { events.add("init:ok"); }
+            public void onFailed(String m, String t) { events.add("init:fail:" + m); }
+        }).setLoginNotifier(new LoginNotifier() {
+            public void onSuccess(UserInfo u) { loggedIn = u; events.add("login:ok:" + u.getUID() + ":" + u.getUserName()); }
+            public void onFailed(String m, String t) { events.add("login:fail:" + m); }
+            public void onCancel() { events.add("login:cancel"); }
+        }).setLogoutNotifier(new LogoutNotifier() {
+            public void onSuccess() { events.add("logout:ok"); }
+            public void onFailed(String m, String t) { events.add("logout:fail:" + m); }
+        }).setExitNotifier(new ExitNotifier() {
+            public void onSuccess() { events.add("exit:ok"); }
+            public void onFailed(String m, String t) { events.add("exit:fail:" + m); }
+        }).setPayNotifier(new PayNotifier() {
+            public void onSuccess(String s, String c, String e) { events.add("pay:ok:" + c); }
+            public void onFailed(String c, String m, String t) { events.add("pay:fail:" + c + ":" + m); }
+            public void onCancel(String c) { events.add("pay:cancel:" + c); }
+        });
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        AdapterFactory factory = new AdapterFactory();
+        factory.adtActivity().onApplicationInit(game.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Object newInstance(Class<?> c) throws Exception {
+        Constructor<?> con = c.getDeclaredConstructor();
+        con.setAccessible(true);
+        return con.newInstance();
+    }
+
+    private static void reset(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds; the SDK answers from OkHttp's threads. */
+    protected void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out; events " + events);
+    }
+
+    protected void awaitEvent(final String prefix) throws Exception {
+        await(() -> events.stream().anyMatch(e -> e.startsWith(prefix)));
+    }
+
+    protected Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the host framework (com.quicksdk), which no registry serves: only what the adapter uses. */
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+public interface ISdkAdapter {
+    void init(Activity activity);
+
+    void exit(Activity activity);
+
+    boolean isShowExitDialog();
+
+    String getSdkSubVersion();
+
+    String getChannelSdkVersion();
+
+    void checkUpdate(Activity activity);
+}
