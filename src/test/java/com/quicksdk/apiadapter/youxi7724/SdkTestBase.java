@@ -3,7 +3,9 @@ package com.quicksdk.apiadapter.youxi7724;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
@@ -12,9 +14,11 @@ import com.quicksdk.notifier.InitNotifier;
 import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
+import com.talvavia.sdk.witgame.ShunbgnSdk;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
 import com.talvavia.sdk.witgame.data.DataManager;
+import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,17 +27,20 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +71,18 @@ public abstract class SdkTestBase {
     protected Activity game;
     protected final List<String> events = new CopyOnWriteArrayList<>();
     protected UserInfo loggedIn;
+    protected final AdapterFactory factory = new AdapterFactory();
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startSdk() throws Exception {
         server = new ApiServer();
         System.setProperty("witgame.api.host", server.baseUrl());
-        reset(Class.forName("com.talvavia.sdk.witgame.ShunbgnSdkImpl$SingletonHolder"), "instance", newInstance(ShunbgnSdkImpl.class));
+        Object sdk = newInstance(ShunbgnSdkImpl.class);
+        reset(Class.forName("com.talvavia.sdk.witgame.ShunbgnSdkImpl$SingletonHolder"), "instance", sdk);
+        Field delegate = ShunbgnSdk.class.getDeclaredField("delegate");
+        delegate.setAccessible(true);
+        delegate.set(ShunbgnSdk.getInstance(), sdk);
         reset(ApiServiceProxy.class, "service", null);
         reset(DataManager.class, "instance", null);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -93,7 +106,6 @@ public abstract class SdkTestBase {
             public void onCancel(String c) { events.add("pay:cancel:" + c); }
         });
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        AdapterFactory factory = new AdapterFactory();
         factory.adtActivity().onApplicationInit(game.getApplication());
     }
 
@@ -119,6 +131,7 @@ public abstract class SdkTestBase {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
             if (condition.call()) {
                 return;
             }
@@ -127,8 +140,63 @@ public abstract class SdkTestBase {
         fail("timed out; events " + events);
     }
 
+    /** Destroys the activities that finished, as the system would. */
+    protected void destroyFinished() {
+        for (ActivityController<?> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     protected void awaitEvent(final String prefix) throws Exception {
         await(() -> events.stream().anyMatch(e -> e.startsWith(prefix)));
+    }
+
+    protected int id(String name) {
+        return game.getResources().getIdentifier(name, "id", game.getPackageName());
+    }
+
+    protected void click(Activity activity, String name) {
+        activity.findViewById(id(name)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(Activity activity, String name, String text) {
+        ((TextView) activity.findViewById(id(name))).setText(text);
+    }
+
+    /** Inits the SDK as the game does and agrees to the permission tips. */
+    protected void initSdk() throws Exception {
+        factory.adtSdk().init(game);
+        latestDialog().findViewById(id("shunbsdk_witgame_dialog_permissions_tips_btn_agree")).performClick();
+        awaitEvent("init:");
+        assertEquals("init:ok", events.remove(0));
+    }
+
+    /** Starts the activity that the given one asked for, as the system would. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the login screen from the game, as UserAdapter.login does. */
+    protected LoginActivity openLogin() {
+        factory.adtUser().login(game);
+        return next(game, LoginActivity.class);
+    }
+
+    /** Logs in on the account page and waits for the game's notifier. */
+    protected void accountLogin(LoginActivity login, String user, String password) throws Exception {
+        click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
+        type(login, "shunbsdk_witgame_user_login_edit_username", user);
+        type(login, "shunbsdk_witgame_user_login_edit_password", password);
+        events.clear();
+        click(login, "shunbsdk_witgame_user_login_btn_login");
+        awaitEvent("login:");
     }
 
     protected Dialog latestDialog() {
