@@ -1,0 +1,96 @@
+package com.quicksdk.apiadapter.youxi7724;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.utility.AppConfig;
+import com.talvavia.sdk.witgame.ui.activity.FloatActivity;
+import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
+import com.talvavia.sdk.witgame.ui.widget.FloatView;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LogoutRoleAndHooksTest extends SdkTestBase {
+
+    private FloatView floatViewOf(android.app.Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof FloatView) {
+                return (FloatView) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void floatMenuLogoutReachesGameAndReportsDuration() throws Exception {
+        server.addUser("player1", "secret1");
+        initSdk();
+        accountLogin(openLogin(), "player1", "secret1");
+        FloatView floatView = floatViewOf(game);
+        assertEquals(View.VISIBLE, floatView.getVisibility());
+
+        floatView.findViewById(id("shunbsdk_witgame_floatview_view_icon")).performClick();
+        FloatActivity menu = next(game, FloatActivity.class);
+        WebView page = menu.findViewById(id("shunbsdk_witgame_user_webview_center"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("token="));
+        events.clear();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/loginout/");
+        awaitEvent("logout:");
+        assertEquals("logout:ok", events.get(0));
+        assertEquals(View.GONE, floatView.getVisibility());
+        await(() -> server.durationReports.contains("2"));
+        assertTrue(menu.isFinishing());
+        next(menu, LoginActivity.class);
+    }
+
+    @Test
+    public void gameLogoutNotifiesTheGame() throws Exception {
+        server.addUser("player1", "secret1");
+        initSdk();
+        accountLogin(openLogin(), "player1", "secret1");
+        events.clear();
+        factory.adtUser().logout(game);
+        assertEquals("[logout:ok]", events.toString());
+        assertEquals(null, factory.adtUser().getUserInfo(game));
+    }
+
+    @Test
+    public void roleUploadCarriesManifestIdsAndLoginToken() throws Exception {
+        server.addUser("player1", "secret1");
+        initSdk();
+        accountLogin(openLogin(), "player1", "secret1");
+        GameRoleInfo role = new GameRoleInfo();
+        role.setGameRoleID("r1");
+        role.setGameRoleName("勇者");
+        role.setGameRoleLevel("12");
+        role.setVipLevel("3");
+        role.setServerID("s1");
+        role.setServerName("一区");
+        factory.adtUser().setGameRoleInfo(game, role, false);
+        await(() -> !server.roles.isEmpty());
+        Map<String, String> sent = server.roles.get(0);
+        assertEquals("1001", sent.get("cpid"));
+        assertEquals("2002", sent.get("gameid"));
+        assertEquals(server.user("player1").token, sent.get("token"));
+        assertEquals("勇者", sent.get("role_name"));
+        assertEquals("12", sent.get("level"));
+    }
+
+    @Test
+    public void activityHooksSetChannelTagAndAddFloatView() throws Exception {
+        AppConfig.getInstance().setConfigValue("quicksdk_channel_name", "demo");
+        factory.adtActivity().onApplicationInit(game.getApplication());
+        assertEquals("channel.demo", ActivityAdapter.TAG);
+        ActivityAdapter.getInstance().addFloatView(game);
+        assertTrue(floatViewOf(game) != null);
+    }
+}

@@ -1,0 +1,73 @@
+package com.quicksdk.apiadapter.youxi7724;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
+import com.talvavia.sdk.witgame.ui.dialog.AgreementDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class PhoneAccountTest extends SdkTestBase {
+
+    private void awaitRequest(String path) throws Exception {
+        await(() -> server.requests.stream().anyMatch(r -> path.equals(r.get("_path"))));
+    }
+
+    @Test
+    public void phoneRegistrationLogsInTheNewAccount() throws Exception {
+        initSdk();
+        LoginActivity login = openLogin();
+        click(login, "shunbsdk_witgame_layout_user_login0_btn_reg");
+        click(login, "shunbsdk_witgame_user_reg_tview_term");
+        assertTrue(latestDialog() instanceof AgreementDialog);
+        latestDialog().dismiss();
+
+        type(login, "shunbsdk_witgame_user_reg_edit_phone", "13800001111");
+        click(login, "shunbsdk_witgame_user_reg_phone_tview_get_smscode");
+        awaitRequest("user/getMobileCode");
+        await(() -> server.lastSmsCode("13800001111") != null);
+        type(login, "shunbsdk_witgame_user_reg_phone_edit_smscode", "000000");
+        type(login, "shunbsdk_witgame_user_reg_phone_edit_password", "pass123");
+        ((CheckBox) login.findViewById(id("shunbsdk_witgame_user_reg_cbox_term"))).setChecked(true);
+        click(login, "shunbsdk_witgame_user_reg_phone_btn_reg");
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.user("13800001111"));
+
+        click(login, "shunbsdk_witgame_user_reg_phone_tview_get_smscode");
+        await(() -> server.lastSmsCode("13800001111") != null);
+        type(login, "shunbsdk_witgame_user_reg_phone_edit_smscode", server.lastSmsCode("13800001111"));
+        click(login, "shunbsdk_witgame_user_reg_phone_btn_reg");
+        awaitEvent("login:");
+        assertEquals("login:ok:" + server.user("13800001111").id + ":13800001111", events.get(0));
+        assertEquals("pass123", server.user("13800001111").password);
+    }
+
+    @Test
+    public void foundPasswordReplacesTheOldOne() throws Exception {
+        server.addUser("13800002222", "oldpass1");
+        initSdk();
+        LoginActivity login = openLogin();
+        click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
+        click(login, "shunbsdk_witgame_user_login_tview_findpsw");
+        type(login, "shunbsdk_witgame_user_findpsw_phone", "13800002222");
+        click(login, "shunbsdk_witgame_user_findpsw_tview_getsmscode");
+        await(() -> server.lastSmsCode("13800002222") != null);
+        type(login, "shunbsdk_witgame_user_findpsw_edit_code_sms", server.lastSmsCode("13800002222"));
+        type(login, "shunbsdk_witgame_user_findpsw_edit_password", "newpass1");
+        click(login, "shunbsdk_witgame_user_findpsw_btn_ok");
+        await(() -> login.findViewById(id("shunbsdk_witgame_user_login_root")).getVisibility() == View.VISIBLE);
+
+        type(login, "shunbsdk_witgame_user_login_edit_username", "13800002222");
+        type(login, "shunbsdk_witgame_user_login_edit_password", "oldpass1");
+        click(login, "shunbsdk_witgame_user_login_btn_login");
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        accountLogin(login, "13800002222", "newpass1");
+        assertEquals("login:ok:" + server.user("13800002222").id + ":13800002222", events.get(0));
+    }
+}
