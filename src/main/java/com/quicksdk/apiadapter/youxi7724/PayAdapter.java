@@ -71,6 +71,8 @@ public class PayAdapter implements IPayAdapter {
                 public void onPayCallBack(PayResult payResult) {
                     if (payResult.isSeccuss()) {
                         paySuccessed();
+                    } else if (payResult.getStatus() == PayResult.Status.CANCEL) {
+                        payCanceled();
                     } else {
                         payFailed(payResult.getErrorMsg());
                     }

@@ -15,10 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 public class PhoneAccountTest extends SdkTestBase {
 
-    private void awaitRequest(String path) throws Exception {
-        await(() -> server.requests.stream().anyMatch(r -> path.equals(r.get("_path"))));
-    }
-
     @Test
     public void phoneRegistrationLogsInTheNewAccount() throws Exception {
         initSdk();
@@ -29,9 +25,7 @@ public class PhoneAccountTest extends SdkTestBase {
         latestDialog().dismiss();
 
         type(login, "shunbsdk_witgame_user_reg_edit_phone", "13800001111");
-        click(login, "shunbsdk_witgame_user_reg_phone_tview_get_smscode");
-        awaitRequest("user/getMobileCode");
-        await(() -> server.lastSmsCode("13800001111") != null);
+        sendCode(login, "shunbsdk_witgame_user_reg_phone_tview_get_smscode", "13800001111");
         type(login, "shunbsdk_witgame_user_reg_phone_edit_smscode", "000000");
         type(login, "shunbsdk_witgame_user_reg_phone_edit_password", "pass123");
         ((CheckBox) login.findViewById(id("shunbsdk_witgame_user_reg_cbox_term"))).setChecked(true);
@@ -39,9 +33,8 @@ public class PhoneAccountTest extends SdkTestBase {
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.user("13800001111"));
 
-        click(login, "shunbsdk_witgame_user_reg_phone_tview_get_smscode");
-        await(() -> server.lastSmsCode("13800001111") != null);
-        type(login, "shunbsdk_witgame_user_reg_phone_edit_smscode", server.lastSmsCode("13800001111"));
+        type(login, "shunbsdk_witgame_user_reg_phone_edit_smscode",
+                sendCode(login, "shunbsdk_witgame_user_reg_phone_tview_get_smscode", "13800001111"));
         click(login, "shunbsdk_witgame_user_reg_phone_btn_reg");
         awaitEvent("login:");
         assertEquals("login:ok:" + server.user("13800001111").id + ":13800001111", events.get(0));
@@ -56,9 +49,8 @@ public class PhoneAccountTest extends SdkTestBase {
         click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
         click(login, "shunbsdk_witgame_user_login_tview_findpsw");
         type(login, "shunbsdk_witgame_user_findpsw_phone", "13800002222");
-        click(login, "shunbsdk_witgame_user_findpsw_tview_getsmscode");
-        await(() -> server.lastSmsCode("13800002222") != null);
-        type(login, "shunbsdk_witgame_user_findpsw_edit_code_sms", server.lastSmsCode("13800002222"));
+        type(login, "shunbsdk_witgame_user_findpsw_edit_code_sms",
+                sendCode(login, "shunbsdk_witgame_user_findpsw_tview_getsmscode", "13800002222"));
         type(login, "shunbsdk_witgame_user_findpsw_edit_password", "newpass1");
         click(login, "shunbsdk_witgame_user_findpsw_btn_ok");
         await(() -> login.findViewById(id("shunbsdk_witgame_user_login_root")).getVisibility() == View.VISIBLE);

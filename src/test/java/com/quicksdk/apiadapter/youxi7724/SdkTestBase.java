@@ -137,7 +137,7 @@ public abstract class SdkTestBase {
             }
             Thread.sleep(20);
         }
-        fail("timed out; events " + events);
+        fail("timed out; events " + events + ", requests " + server.requests);
     }
 
     /** Destroys the activities that finished, as the system would. */
@@ -166,6 +166,14 @@ public abstract class SdkTestBase {
         ((TextView) activity.findViewById(id(name))).setText(text);
     }
 
+    /** Clicks an SMS-code button and waits until the page has the answer (its label counts down). */
+    protected String sendCode(Activity activity, String button, String mobile) throws Exception {
+        final String label = ((TextView) activity.findViewById(id(button))).getText().toString();
+        click(activity, button);
+        await(() -> !label.equals(((TextView) activity.findViewById(id(button))).getText().toString()));
+        return server.lastSmsCode(mobile);
+    }
+
     /** Inits the SDK as the game does and agrees to the permission tips. */
     protected void initSdk() throws Exception {
         factory.adtSdk().init(game);
@@ -181,6 +189,15 @@ public abstract class SdkTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    protected ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Opens the login screen from the game, as UserAdapter.login does. */

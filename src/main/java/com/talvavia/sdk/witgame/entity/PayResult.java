@@ -48,6 +48,10 @@ public class PayResult {
         return this;
     }
 
+    public Status getStatus() {
+        return status;
+    }
+
     public PayResult setStatus(Status status) {
         this.status = status;
         return this;
