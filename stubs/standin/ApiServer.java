@@ -66,6 +66,8 @@ public class ApiServer {
     public volatile int boxVersion;
     public volatile byte[] boxApk;
     public volatile JSONObject cashDiscount;
+    public final List<String> kefuQq = new ArrayList<>();
+    public final List<String> kefuTel = new ArrayList<>();
 
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -142,12 +144,9 @@ public class ApiServer {
                 if (initFailure != null) {
                     return fail(initFailure);
                 }
-                if (f.get("cpid").isEmpty() || f.get("cpgameid").isEmpty()) {
-                    return fail("cpid or cpgameid missing");
-                }
                 return ok("ok", new JSONObject().put("reyun", "{\"reyun_app_key\":\"\"}").put("aliuc", "{}")
                         .put("boxUrl", baseUrl() + "box.apk").put("boxVersion", boxVersion).put("boxUpdateContent", "")
-                        .put("qq", new JSONArray()).put("tel", new JSONArray()));
+                        .put("qq", new JSONArray(kefuQq)).put("tel", new JSONArray(kefuTel)));
             case "site/notice":
                 return ok("ok", new JSONObject().put("title", noticeTitle).put("content", noticeContent).put("qq", noticeQq));
             case "user/login": {
@@ -169,7 +168,7 @@ public class ApiServer {
             case "user/register":
                 if ("3".equals(f.get("reg_type"))) {
                     User u = addUser("u" + (100000 + random.nextInt(900000)), String.valueOf(100000 + random.nextInt(900000)));
-                    return ok("注册成功", new JSONObject().put("id", u.id).put("username", u.username).put("pwd", u.password));
+                    return ok("账号:" + u.username + " 密码:" + u.password, new JSONObject().put("id", u.id).put("username", u.username).put("pwd", u.password));
                 }
                 if (users.containsKey(f.get("username"))) {
                     return fail("账号已存在");

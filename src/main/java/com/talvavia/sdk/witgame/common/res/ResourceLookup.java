@@ -1211,6 +1211,7 @@ public final class ResourceLookup
         resourceTypes.put("shunbsdk_witgame_user_login_tview_reg", "id");
         resourceTypes.put("shunbsdk_witgame_user_login_view_eye", "id");
         resourceTypes.put("shunbsdk_witgame_user_login_view_to_history", "id");
+        resourceTypes.put("shunbsdk_witgame_user_login_tview_kefu", "id");
         resourceTypes.put("shunbsdk_witgame_user_login_way_btn_account", "id");
         resourceTypes.put("shunbsdk_witgame_user_login_way_btn_qq", "id");
         resourceTypes.put("shunbsdk_witgame_user_login_way_btn_wx", "id");
@@ -1229,6 +1230,7 @@ public final class ResourceLookup
         resourceTypes.put("shunbsdk_witgame_user_reg_phone_view_eye", "id");
         resourceTypes.put("shunbsdk_witgame_user_reg_tview_term", "id");
         resourceTypes.put("shunbsdk_witgame_user_reg_tview_term_label", "id");
+        resourceTypes.put("shunbsdk_witgame_user_reg_tview_one_reg", "id");
         resourceTypes.put("shunbsdk_witgame_user_webview_center", "id");
         resourceTypes.put("shunbsdk_witgame_view_root_layout", "id");
         // Styleable names are registered under "styleable" so they resolve the same way as the

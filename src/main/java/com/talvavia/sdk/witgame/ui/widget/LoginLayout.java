@@ -74,6 +74,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         loginButton.setOnClickListener(this);
         findViewByName("shunbsdk_witgame_user_login_tview_reg").setOnClickListener(this);
         findViewByName("shunbsdk_witgame_user_login_view_eye").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_user_login_tview_kefu").setOnClickListener(this);
 
         usernameEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -144,10 +145,6 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     @Override
     public void onKefuResult(KefuResult authRequest) {
         this.authRequest = authRequest;
-
-        this.authRequest.getQqList().add("100000001");
-        this.authRequest.getQqList().add("100000002");
-        this.authRequest.getTelList().add("13000000000");
 
         if (this.authRequest.isSuccess()) {
             if (callBack != null) {
@@ -233,6 +230,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
                 attemptLogin();
             }
 
+        } else if (id == getResId("shunbsdk_witgame_user_login_tview_kefu")) {
+            presenter.queryGameList();
         } else if (id == getResId("shunbsdk_witgame_user_login_tview_reg")) {
             if (callBack != null) {
                 callBack.onRegisterClick(v);

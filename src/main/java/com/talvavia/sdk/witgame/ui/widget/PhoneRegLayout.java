@@ -107,6 +107,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         regButton.setOnClickListener(this);
         findViewByName("shunbsdk_witgame_user_reg_tview_term").setOnClickListener(this);
         findViewByName("shunbsdk_witgame_user_reg_tview_term_label").setOnClickListener(this);
+        findViewByName("shunbsdk_witgame_user_reg_tview_one_reg").setOnClickListener(this);
 
         // Each watcher recolors the register button so it looks enabled only while all three
         // fields hold non-blank text; the click handler applies the same test.
@@ -349,6 +350,8 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
             }
         } else if (id == getResId("shunbsdk_witgame_user_reg_tview_term_label")) {
             termCheckBox.setChecked(!termCheckBox.isChecked());
+        } else if (id == getResId("shunbsdk_witgame_user_reg_tview_one_reg")) {
+            cancelRequest();
         }
     }
 
@@ -500,6 +503,9 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                         }
 
                         if (isSuccess) {
+                            // The dialog was dismissed for the permission screen; shown again, its
+                            // dismissal after the screenshot hands the account on.
+                            permissionDialog.show();
                             permissionDialog.takeScreenshot();
                         } else {
                             showToast("需要的权限未全部授予");

@@ -336,6 +336,7 @@ public class PermissionActivity extends InjectActivity {
         intent.putExtras(bundle);
         sendBroadcast(intent);
         CallbackRegistry.getInstance().dispatch(requestCode);
+        setResult(RESULT_OK, intent);
         PermissionActivity.this.finish();
     }
 }
