@@ -1,0 +1,89 @@
+package com.quicksdk.apiadapter.youxi7724;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import com.talvavia.sdk.witgame.services.Box7724DownloadService;
+import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.InputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BoxAppTest extends SdkTestBase {
+
+    private void installBox(int versionCode) {
+        PackageInfo box = new PackageInfo();
+        box.packageName = "com.pipaw.browser";
+        box.versionCode = versionCode;
+        shadowOf(game.getPackageManager()).installPackage(box);
+    }
+
+    @Test
+    public void boxAppAuthorisesAndTheGameIsLoggedIn() throws Exception {
+        installBox(47002);
+        initSdk();
+        LoginActivity login = openLogin();
+        click(login, "shunbsdk_witgame_layout_user_login0_iview_qq");
+        Intent deepLink = shadowOf(login).getNextStartedActivity();
+        assertTrue(deepLink.getDataString().startsWith("box7724://com.pipaw.browser/auth_sign?login_way=1"));
+
+        Intent auth = new Intent("com.pipaw.browser.auth.login3_" + game.getPackageName());
+        auth.putExtra("result_code", 0);
+        auth.putExtra("result_way", 1);
+        auth.putExtra("result_content", Base64.encodeToString("qq-openid-1".getBytes(), Base64.DEFAULT));
+        auth.putExtra("result_nick_name", "小明");
+        game.sendBroadcast(auth);
+        awaitEvent("login:");
+        assertTrue(events.get(0).startsWith("login:ok:"));
+        assertEquals("1", server.requests.stream().filter(r -> "user/oauthlogin".equals(r.get("_path"))).findFirst().get().get("login_type"));
+    }
+
+    @Test
+    public void oldBoxAppGetsTheUpdatePage() throws Exception {
+        installBox(47001);
+        initSdk();
+        LoginActivity login = openLogin();
+        click(login, "shunbsdk_witgame_layout_user_login0_iview_wx");
+        assertEquals(View.VISIBLE, login.findViewById(id("shunbsdk_witgame_UpdateBoxTipsLayout")).getVisibility());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void missingBoxAppIsDownloadedAndHandedToTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        try (InputStream apk = getClass().getResourceAsStream("/box.apk")) {
+            server.boxApk = apk.readAllBytes();
+        }
+        initSdk();
+        LoginActivity login = openLogin();
+        click(login, "shunbsdk_witgame_layout_user_login0_iview_sina");
+        assertEquals(View.VISIBLE, login.findViewById(id("shunbsdk_witgame_InstallBoxTipsLayout")).getVisibility());
+        click(login, "shunbsdk_witgame_layout_user_install_box7724_tips_view_download");
+        Intent service = shadowOf(game.getApplication()).getNextStartedService();
+        assertEquals(Box7724DownloadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(Box7724DownloadService.class, service).create().startCommand(0, 1);
+        Intent[] installer = new Intent[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            installer[0] = shadowOf(game.getApplication()).getNextStartedActivity();
+            return installer[0] != null;
+        });
+        assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertTrue(installer[0].getDataString().startsWith("content://" + game.getPackageName() + ".fileprovider/"));
+        assertEquals("立即安装", ((android.widget.TextView) login.findViewById(id("shunbsdk_witgame_layout_user_install_box7724_tips_tview_txt"))).getText().toString());
+    }
+}
