@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.quicksdk.QuickSDK;
@@ -85,6 +86,10 @@ public abstract class SdkTestBase {
         delegate.set(ShunbgnSdk.getInstance(), sdk);
         reset(ApiServiceProxy.class, "service", null);
         reset(DataManager.class, "instance", null);
+        // FileProvider keeps the storage roots of the first test that used it.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
