@@ -21,10 +21,7 @@ public class AccountLoginTest extends SdkTestBase {
         server.noticeContent = "维护完成";
         initSdk();
         LoginActivity login = openLogin();
-        click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
-        type(login, "shunbsdk_witgame_user_login_edit_username", "player1");
-        type(login, "shunbsdk_witgame_user_login_edit_password", "secret1");
-        click(login, "shunbsdk_witgame_user_login_btn_login");
+        submitLogin(login, "player1", "secret1");
         await(() -> latestDialog() != null && latestDialog().isShowing()
                 && latestDialog().findViewById(id("shunbsdk_witgame_dialog_notice_btn_ok")) != null);
         Dialog notice = latestDialog();

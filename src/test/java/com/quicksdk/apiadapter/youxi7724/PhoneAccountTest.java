@@ -55,9 +55,7 @@ public class PhoneAccountTest extends SdkTestBase {
         click(login, "shunbsdk_witgame_user_findpsw_btn_ok");
         await(() -> login.findViewById(id("shunbsdk_witgame_user_login_root")).getVisibility() == View.VISIBLE);
 
-        type(login, "shunbsdk_witgame_user_login_edit_username", "13800002222");
-        type(login, "shunbsdk_witgame_user_login_edit_password", "oldpass1");
-        click(login, "shunbsdk_witgame_user_login_btn_login");
+        submitLogin(login, "13800002222", "oldpass1");
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         accountLogin(login, "13800002222", "newpass1");
         assertEquals("login:ok:" + server.user("13800002222").id + ":13800002222", events.get(0));

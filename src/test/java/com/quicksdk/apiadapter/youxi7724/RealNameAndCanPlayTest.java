@@ -25,10 +25,7 @@ public class RealNameAndCanPlayTest extends SdkTestBase {
         server.canPlayResult = 2;
         initSdk();
         LoginActivity login = openLogin();
-        click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
-        type(login, "shunbsdk_witgame_user_login_edit_username", "player1");
-        type(login, "shunbsdk_witgame_user_login_edit_password", "secret1");
-        click(login, "shunbsdk_witgame_user_login_btn_login");
+        submitLogin(login, "player1", "secret1");
         await(() -> latestDialog() instanceof IdentityDialog && latestDialog().isShowing());
         Dialog identity = latestDialog();
         ((TextView) identity.findViewById(id("shunbsdk_witgame_dialog_identity_edit_name"))).setText("张三");
@@ -46,10 +43,7 @@ public class RealNameAndCanPlayTest extends SdkTestBase {
         server.canPlayMessage = "未成年人禁止游戏";
         initSdk();
         LoginActivity login = openLogin();
-        click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
-        type(login, "shunbsdk_witgame_user_login_edit_username", "player1");
-        type(login, "shunbsdk_witgame_user_login_edit_password", "secret1");
-        click(login, "shunbsdk_witgame_user_login_btn_login");
+        submitLogin(login, "player1", "secret1");
         await(login::isFinishing);
         TipsActivity tips = next(login, TipsActivity.class);
         assertEquals("未成年人禁止游戏", ((TextView) tips.findViewById(id("shunbsdk_witgame_activity_tips_tview_content"))).getText().toString());

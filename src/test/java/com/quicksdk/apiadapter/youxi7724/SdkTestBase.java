@@ -218,13 +218,18 @@ public abstract class SdkTestBase {
         return next(game, LoginActivity.class);
     }
 
-    /** Logs in on the account page and waits for the game's notifier. */
-    protected void accountLogin(LoginActivity login, String user, String password) throws Exception {
+    /** Fills in the account page and presses login. */
+    protected void submitLogin(LoginActivity login, String user, String password) {
         click(login, "shunbsdk_witgame_layout_user_login0_btn_account_login");
         type(login, "shunbsdk_witgame_user_login_edit_username", user);
         type(login, "shunbsdk_witgame_user_login_edit_password", password);
         events.clear();
         click(login, "shunbsdk_witgame_user_login_btn_login");
+    }
+
+    /** Logs in on the account page and waits for the game's notifier. */
+    protected void accountLogin(LoginActivity login, String user, String password) throws Exception {
+        submitLogin(login, user, password);
         awaitEvent("login:");
     }
 
