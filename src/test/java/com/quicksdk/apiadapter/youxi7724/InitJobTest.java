@@ -1,8 +1,16 @@
 package com.quicksdk.apiadapter.youxi7724;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.talvavia.sdk.witgame.ui.activity.InitBTSdkPermissionActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class InitJobTest extends SdkTestBase {
 
@@ -20,5 +28,30 @@ public class InitJobTest extends SdkTestBase {
         latestDialog().findViewById(id("shunbsdk_witgame_dialog_permissions_tips_btn_agree")).performClick();
         awaitEvent("init:");
         assertEquals("init:fail:游戏已下线", events.get(0));
+    }
+
+    @Test
+    public void missingStoragePermissionIsAskedBeforeInit() throws Exception {
+        shadowOf(game.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        factory.adtSdk().init(game);
+        latestDialog().findViewById(id("shunbsdk_witgame_dialog_permissions_tips_btn_agree")).performClick();
+        InitBTSdkPermissionActivity ask = next(game, InitBTSdkPermissionActivity.class);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(ask).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(server.requests.isEmpty());
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ask.onRequestPermissionsResult(10008, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        awaitEvent("init:");
+        assertEquals("init:ok", events.get(0));
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void disagreeingEndsTheProcessWithoutInit() throws Exception {
+        factory.adtSdk().init(game);
+        latestDialog().findViewById(id("shunbsdk_witgame_dialog_permissions_tips_btn_disagree")).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(server.requests.isEmpty());
+        assertTrue(events.isEmpty());
     }
 }
