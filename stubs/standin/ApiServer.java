@@ -154,7 +154,7 @@ public class ApiServer {
                 if (u == null || !u.password.equals(f.get("pwd"))) {
                     return fail("账号或密码错误");
                 }
-                return login(u, exchange, 0);
+                return login(u, exchange, 1);
             }
             case "user/oauthlogin": {
                 String name = "box" + f.get("login_type") + "_" + f.get("user_data");
@@ -163,7 +163,7 @@ public class ApiServer {
                 if (isNew) {
                     u = addUser(name, "");
                 }
-                return login(u, exchange, isNew ? 1 : 0);
+                return login(u, exchange, isNew ? 2 : 1);
             }
             case "user/register":
                 if ("3".equals(f.get("reg_type"))) {

@@ -22,6 +22,15 @@ public class InitJobTest extends SdkTestBase {
     }
 
     @Test
+    public void unreachableServerFailsInit() throws Exception {
+        server.stop();
+        factory.adtSdk().init(game);
+        latestDialog().findViewById(id("shunbsdk_witgame_dialog_permissions_tips_btn_agree")).performClick();
+        awaitEvent("init:");
+        assertTrue(events.get(0), events.get(0).startsWith("init:fail:java.net.ConnectException"));
+    }
+
+    @Test
     public void initFailureCarriesServerMessage() throws Exception {
         server.initFailure = "游戏已下线";
         factory.adtSdk().init(game);

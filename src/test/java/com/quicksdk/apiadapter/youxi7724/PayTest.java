@@ -45,8 +45,9 @@ public class PayTest extends SdkTestBase {
         pay(cpOrder, amount, "{\"sign\":\"abc\",\"timestamp\":1700000000}");
         await(() -> shadowOf(game).peekNextStartedActivity() != null);
         PayWayActivity payWay = next(game, PayWayActivity.class);
-        await(() -> server.requests.stream().anyMatch(r -> "user/getqibibalance".equals(r.get("_path"))));
-        await(() -> !payWay.getSProgressDialog().isShowing());
+        // The page asks for coupons and the balance at once; both answers fill in its texts.
+        await(() -> !text(payWay, "shunbsdk_witgame_layout_payway_pay_tview_youhui_msg").isEmpty()
+                && !text(payWay, "shunbsdk_witgame_layout_payway_pay_tview_qibi_yuer").isEmpty());
         return payWay;
     }
 
@@ -145,7 +146,7 @@ public class PayTest extends SdkTestBase {
         server.user("player1").coupons.add(new JSONObject().put("code", "C10").put("name", "十元券").put("amount", 10));
         server.cashDiscount = new JSONObject().put("code", "D9").put("name", "九折券").put("amount", 0.9);
         PayWayActivity payWay = openPayWay("cp1", 6);
-        assertEquals("九折券", text(payWay, "shunbsdk_witgame_layout_payway_pay_tview_zhekou"));
+        await(() -> "九折券".equals(text(payWay, "shunbsdk_witgame_layout_payway_pay_tview_zhekou")));
         assertEquals("1张可用", text(payWay, "shunbsdk_witgame_layout_payway_pay_tview_youhui_msg"));
         click(payWay, "shunbsdk_witgame_layout_payway_pay_view_choice_juan");
         click(payWay, "shunbsdk_witgame_payway_juan_btn_use");
