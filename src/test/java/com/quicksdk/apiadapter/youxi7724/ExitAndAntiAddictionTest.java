@@ -1,6 +1,5 @@
 package com.quicksdk.apiadapter.youxi7724;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.quicksdk.BaseCallBack;
@@ -9,6 +8,7 @@ import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,16 +44,30 @@ public class ExitAndAntiAddictionTest extends SdkTestBase {
         events.clear();
         factory.adtSdk().exit(game);
         LoginActivity quit = next(game, LoginActivity.class);
-        // No looper run after this click: the report's reply ends the process.
-        quit.findViewById(id("shunbsdk_witgame_user_exit_btn_quit")).performClick();
-        assertEquals("[exit:ok]", events.toString());
-        assertTrue(quit.isFinishing());
-        long end = System.currentTimeMillis() + 10000;
-        while ((!server.durationReports.contains("2") || shadowOf(Looper.getMainLooper()).isIdle())
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+        // The report's reply ends the process; the test stops it at System.exit.
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            click(quit, "shunbsdk_witgame_user_exit_btn_quit");
+            assertEquals("[exit:ok]", events.toString());
+            assertTrue(quit.isFinishing());
+            await(() -> false);
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
         }
         assertTrue(server.durationReports.contains("2"));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
