@@ -1,5 +1,6 @@
 package com.quicksdk.apiadapter.youxi7724;
 
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.widget.FloatView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -50,6 +52,33 @@ public class LogoutRoleAndHooksTest extends SdkTestBase {
         await(() -> server.durationReports.contains("2"));
         assertTrue(menu.isFinishing());
         next(menu, LoginActivity.class);
+    }
+
+    @Test
+    public void floatMenuLinksCloseOpenQqAndCheckTheBoxApp() throws Exception {
+        server.addUser("player1", "secret1");
+        initSdk();
+        accountLogin(openLogin(), "player1", "secret1");
+        floatViewOf(game).findViewById(id("shunbsdk_witgame_floatview_view_icon")).performClick();
+        FloatActivity menu = next(game, FloatActivity.class);
+        WebView page = menu.findViewById(id("shunbsdk_witgame_user_webview_center"));
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/qq=12345678");
+        assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(game.getPackageManager()).installPackage(qq);
+        client.shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/qq=12345678");
+        assertTrue(shadowOf(menu).getNextStartedActivity().getDataString().endsWith("uin=12345678"));
+
+        client.shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/open_box7724_client/");
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未安装"));
+
+        client.shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/close/");
+        assertTrue(menu.isFinishing());
+        assertTrue(events.stream().noneMatch(e -> e.startsWith("logout:")));
     }
 
     @Test

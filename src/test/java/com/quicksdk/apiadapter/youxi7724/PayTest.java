@@ -141,6 +141,27 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
+    public void forgottenPayPasswordIsReplacedThroughTheSmsCode() throws Exception {
+        loginAs("13800003333");
+        server.user("13800003333").coins = 1000;
+        server.user("13800003333").payPassword = "111111";
+        PayWayActivity payWay = openPayWay("cp1", 6);
+        click(payWay, "shunbsdk_witgame_layout_payway_pay_view_qibi");
+        click(payWay, "shunbsdk_witgame_layout_payway_pay_qibi_tview_getpaypsw");
+        assertEquals(View.VISIBLE, payWay.findViewById(id("shunbsdk_witgame_payway_view_getpaypsw")).getVisibility());
+        String code = sendCode(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_btn_getyzm", "13800003333");
+        type(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_edit_yzm", code);
+        click(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_btn_next");
+        await(() -> payWay.findViewById(id("shunbsdk_witgame_layout_payway_getpaypsw_view_2")).getVisibility() == View.VISIBLE);
+        type(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_edit_psw", "222222");
+        type(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_edit_psw_re", "222222");
+        click(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_btn_ok");
+        await(() -> payWay.findViewById(id("shunbsdk_witgame_payway_view_pay_qibi")).getVisibility() == View.VISIBLE);
+        assertEquals("222222", server.user("13800003333").payPassword);
+        assertEquals("4", server.requests.stream().filter(r -> "user/getMobileCode".equals(r.get("_path"))).findFirst().get().get("type"));
+    }
+
+    @Test
     public void voucherCoveringTheFeePaysAndDiscountIsShown() throws Exception {
         loginAs("player1");
         server.user("player1").coupons.add(new JSONObject().put("code", "C10").put("name", "十元券").put("amount", 10));
