@@ -330,8 +330,8 @@ public class PermissionActivity extends InjectActivity {
     private void sendResultAndFinish() {
         Intent intent = new Intent(PermissionActivity.this.resultAction);
         Bundle bundle = new Bundle();
-        // The result is sent both as a broadcast on the caller's action and through the callback
-        // registry keyed by requestCode.
+        // The result is sent as a broadcast on the caller's action, through the callback
+        // registry keyed by requestCode, and as the activity result.
         bundle.putParcelableArray(KEY_REQUEST_RESULT_KEY, PermissionActivity.this.permissions);
         intent.putExtras(bundle);
         sendBroadcast(intent);
