@@ -28,10 +28,6 @@ public final class ApkInstaller {
         return info == null ? 0 : info.versionCode;
     }
 
-    public static long getVersionCode(Context context, String apkPath) {
-        return getApkVersionCode(context, apkPath);
-    }
-
     public static void install(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -432,7 +432,7 @@ public class Box7724DownloadService extends Service {
                     apkFile.renameTo(file);
                     sendDownloadFailed("下载的apk包名不对");
                 } else {
-                    long version = ApkInstaller.getVersionCode(getApplication(), apkFile.getAbsolutePath());
+                    long version = ApkInstaller.getApkVersionCode(getApplication(), apkFile.getAbsolutePath());
                     if (version < 47002L) {
                         sendDownloadFailed("下载的apk包版本低于47002");
                     } else {
