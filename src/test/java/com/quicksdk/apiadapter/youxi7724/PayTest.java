@@ -108,6 +108,18 @@ public class PayTest extends SdkTestBase {
         assertEquals("[pay:fail:cp1:支付失败]", events.toString());
     }
 
+    /** Sets the pay password on the set or recover page (same ids): SMS code, then the password twice. */
+    private void setPayPassword(PayWayActivity payWay, String page, String password) throws Exception {
+        String prefix = "shunbsdk_witgame_layout_payway_" + page;
+        type(payWay, prefix + "_edit_yzm", sendCode(payWay, prefix + "_btn_getyzm", "13800003333"));
+        click(payWay, prefix + "_btn_next");
+        await(() -> payWay.findViewById(id(prefix + "_view_2")).getVisibility() == View.VISIBLE);
+        type(payWay, prefix + "_edit_psw", password);
+        type(payWay, prefix + "_edit_psw_re", password);
+        click(payWay, prefix + "_btn_ok");
+        await(() -> payWay.findViewById(id("shunbsdk_witgame_payway_view_pay_qibi")).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void platformCoinPaymentNeedsPayPasswordAndRightPassword() throws Exception {
         loginAs("13800003333");
@@ -117,14 +129,7 @@ public class PayTest extends SdkTestBase {
         click(payWay, "shunbsdk_witgame_layout_payway_pay_view_qibi");
         assertEquals(View.VISIBLE, payWay.findViewById(id("shunbsdk_witgame_payway_view_setpaypsw")).getVisibility());
 
-        String code = sendCode(payWay, "shunbsdk_witgame_layout_payway_setpaypsw_btn_getyzm", "13800003333");
-        type(payWay, "shunbsdk_witgame_layout_payway_setpaypsw_edit_yzm", code);
-        click(payWay, "shunbsdk_witgame_layout_payway_setpaypsw_btn_next");
-        await(() -> payWay.findViewById(id("shunbsdk_witgame_layout_payway_setpaypsw_view_2")).getVisibility() == View.VISIBLE);
-        type(payWay, "shunbsdk_witgame_layout_payway_setpaypsw_edit_psw", "123456");
-        type(payWay, "shunbsdk_witgame_layout_payway_setpaypsw_edit_psw_re", "123456");
-        click(payWay, "shunbsdk_witgame_layout_payway_setpaypsw_btn_ok");
-        await(() -> payWay.findViewById(id("shunbsdk_witgame_payway_view_pay_qibi")).getVisibility() == View.VISIBLE);
+        setPayPassword(payWay, "setpaypsw", "123456");
         assertEquals("123456", server.user("13800003333").payPassword);
 
         type(payWay, "shunbsdk_witgame_layout_payway_pay_qibi_edit_psw", "654321");
@@ -149,14 +154,7 @@ public class PayTest extends SdkTestBase {
         click(payWay, "shunbsdk_witgame_layout_payway_pay_view_qibi");
         click(payWay, "shunbsdk_witgame_layout_payway_pay_qibi_tview_getpaypsw");
         assertEquals(View.VISIBLE, payWay.findViewById(id("shunbsdk_witgame_payway_view_getpaypsw")).getVisibility());
-        String code = sendCode(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_btn_getyzm", "13800003333");
-        type(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_edit_yzm", code);
-        click(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_btn_next");
-        await(() -> payWay.findViewById(id("shunbsdk_witgame_layout_payway_getpaypsw_view_2")).getVisibility() == View.VISIBLE);
-        type(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_edit_psw", "222222");
-        type(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_edit_psw_re", "222222");
-        click(payWay, "shunbsdk_witgame_layout_payway_getpaypsw_btn_ok");
-        await(() -> payWay.findViewById(id("shunbsdk_witgame_payway_view_pay_qibi")).getVisibility() == View.VISIBLE);
+        setPayPassword(payWay, "getpaypsw", "222222");
         assertEquals("222222", server.user("13800003333").payPassword);
         assertEquals("4", server.requests.stream().filter(r -> "user/getMobileCode".equals(r.get("_path"))).findFirst().get().get("type"));
     }
