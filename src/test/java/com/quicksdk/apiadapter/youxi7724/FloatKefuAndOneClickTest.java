@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -103,36 +105,63 @@ public class FloatKefuAndOneClickTest extends SdkTestBase {
         throw new AssertionError("no button " + text);
     }
 
-    @Test
-    public void oneClickRegistrationAsksStorageSavesScreenshotAndLogsIn() throws Exception {
+    private LoginActivity login;
+    private Intent ask;
+    private String username;
+
+    /** One-click registration with storage not granted, up to the permission screen. */
+    private PermissionActivity oneClickToPermissionScreen() throws Exception {
         // Robolectric puts the public folders outside its external storage root; join them as a
         // device has them, so the FileProvider finds DCIM/.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         initSdk();
         shadowOf(game.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        LoginActivity login = openLogin();
+        login = openLogin();
         click(login, "shunbsdk_witgame_layout_user_login0_btn_reg");
         click(login, "shunbsdk_witgame_user_reg_tview_one_reg");
         await(() -> latestDialog() instanceof ScreenshotDialog && latestDialog().isShowing());
         ScreenshotDialog shot = (ScreenshotDialog) latestDialog();
         String message = ((TextView) shot.findViewById(id("shunbsdk_witgame_screenshot_tview_content"))).getText().toString();
-        String username = shot.getScreenshotData().getUsername();
+        username = shot.getScreenshotData().getUsername();
         assertTrue(message.contains(username) && message.contains(server.user(username).password));
 
         shot.findViewById(id("shunbsdk_witgame_screenshot_btn_screenshot")).performClick();
-        Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
+        ask = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        PermissionActivity permission = (PermissionActivity) next(ask);
-        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        controllerOf(permission).pause().resume();
+        return (PermissionActivity) next(ask);
+    }
+
+    /** Hands the permission screen's result back to the registration page; the game hears a login. */
+    private void returnResultAndAwaitLogin(PermissionActivity permission) throws Exception {
         assertTrue(permission.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
         events.clear();
         shadowOf(login).receiveResult(ask, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
         awaitEvent("login:");
         assertEquals("login:ok:" + server.user(username).id + ":" + username, events.get(0));
+    }
+
+    @Test
+    public void oneClickRegistrationAsksStorageSavesScreenshotAndLogsIn() throws Exception {
+        PermissionActivity permission = oneClickToPermissionScreen();
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        controllerOf(permission).pause().resume();
+        returnResultAndAwaitLogin(permission);
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void oneClickRegistrationWithStorageRefusedStillLogsInAndSavesTheAccount() throws Exception {
+        PermissionActivity permission = oneClickToPermissionScreen();
+        permission.findViewById(id("shunbsdk_witgame_permission_btn_cancel")).performClick();
+        returnResultAndAwaitLogin(permission);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(game.getDatabasePath("bt_database.db").getPath(), null, 0);
+        try (Cursor c = db.rawQuery("select username from account", null)) {
+            assertTrue(c.moveToNext());
+            assertEquals(username, c.getString(0));
+        }
+        assertEquals(0, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles().length);
     }
 }

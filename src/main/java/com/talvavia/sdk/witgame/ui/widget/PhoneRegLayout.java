@@ -485,6 +485,9 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
 
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getExtras() != null) {
+                        // The dialog was dismissed for the permission screen; shown again, its
+                        // dismissal hands the account on.
+                        permissionDialog.show();
                         Parcelable[] result = data.getParcelableArrayExtra("KEY_REQUEST_RESULT");
                         if (result == null || result.length == 0) {
                             permissionDialog.dismiss();
@@ -503,9 +506,6 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                         }
 
                         if (isSuccess) {
-                            // The dialog was dismissed for the permission screen; shown again, its
-                            // dismissal after the screenshot hands the account on.
-                            permissionDialog.show();
                             permissionDialog.takeScreenshot();
                         } else {
                             showToast("需要的权限未全部授予");
