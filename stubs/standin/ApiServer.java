@@ -116,6 +116,7 @@ public class ApiServer {
         }
         User user = null;
         List<String> cookies = exchange.getRequestHeaders().get("Cookie");
+        form.put("_cookie", String.valueOf(cookies));
         if (cookies != null) {
             for (String cookie : cookies) {
                 String sid = cookie.split(";")[0].replace("sid=", "");

@@ -16,7 +16,7 @@ import com.talvavia.sdk.witgame.ui.widget.FloatView;
 
 /**
  * Lifecycle hooks for the channel SDK. Most callbacks only log; the float view is created at most
- * once per adapter instance.
+ * once per activity.
  */
 public class ActivityAdapter implements IActivityAdapter {
     /**
@@ -142,9 +142,9 @@ public class ActivityAdapter implements IActivityAdapter {
         Log.d(TAG, "addFloatView: ");
         ViewGroup rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         if (rootView instanceof FrameLayout) {
-            // Guards against adding a second view. The first activity passed in owns the view for
-            // the adapter's lifetime.
-            if (floatView == null) {
+            // Guards against adding a second view to the same activity. A new activity gets its
+            // own view, and the adapter lets go of the one it held before.
+            if (floatView == null || floatView.getContext() != activity) {
                 floatView = new FloatView(activity);
                 ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 floatView.setLayoutParams(layoutParams);

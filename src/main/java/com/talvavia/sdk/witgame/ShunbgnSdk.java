@@ -55,14 +55,14 @@ public final class ShunbgnSdk implements IShunbgnSdk {
 
     @Override
     public LoginResult getLoginResult() {
-        // Returns a clone so callers cannot change the delegate's stored result. This throws if
-        // the delegate has no result yet.
+        // Returns a clone so callers cannot change the delegate's stored result. The delegate
+        // builds it, not logged in, when it is created, so there is always one.
         return delegate.getLoginResult().clone();
     }
 
     @Override
     public InitResult getInitResult() {
-        // Same as above: a clone is returned, and it throws while the init result is still null.
+        // Same as above: a clone is returned; before init it is the UNINIT result.
         return delegate.getInitResult().clone();
     }
 

@@ -731,6 +731,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
                 final ProcessDialog loadingDialog = new ProcessDialog(activity);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
+                loadingDialog.show();
                 Map<String, String> param = new HashMap<>();
                 ApiService service = ApiServiceProxy.getInstance(activity);
                 service.getNotice(param, new ResultCallback<ServiceInfo>(){

@@ -1,7 +1,10 @@
 package com.quicksdk.apiadapter.youxi7724;
 
+import android.Manifest;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
@@ -14,10 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +65,34 @@ public class BoxAppTest extends SdkTestBase {
         click(login, "shunbsdk_witgame_layout_user_login0_iview_wx");
         assertEquals(View.VISIBLE, login.findViewById(id("shunbsdk_witgame_UpdateBoxTipsLayout")).getVisibility());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void apkLeftInDownloadsIsVersionCheckedOnceStorageIsGranted() throws Exception {
+        File left = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "com.pipaw.browser.apk");
+        left.getParentFile().mkdirs();
+        Files.write(left.toPath(), "half a download".getBytes());
+        installBox(47001);
+        initSdk();
+        shadowOf(game.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = openLogin();
+        click(login, "shunbsdk_witgame_layout_user_login0_iview_wx");
+        click(login, "shunbsdk_witgame_layout_user_update_box7724_tips_view_download");
+        assertEquals(10007, shadowOf(login).getLastRequestedPermission().requestCode);
+        shadowOf(login).getNextStartedActivity();
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login.onRequestPermissionsResult(10007, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(left.exists());
+        assertEquals(Box7724DownloadService.class.getName(), shadowOf(game.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadServiceRestartedWithoutItsIntentStops() {
+        Box7724DownloadService service = Robolectric.buildService(Box7724DownloadService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test

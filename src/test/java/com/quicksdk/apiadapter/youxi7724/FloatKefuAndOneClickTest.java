@@ -146,6 +146,10 @@ public class FloatKefuAndOneClickTest extends SdkTestBase {
         PermissionActivity permission = oneClickToPermissionScreen();
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         controllerOf(permission).pause().resume();
+        // Resumed again before it is gone, the finishing screen sends its result no second time.
+        controllerOf(permission).pause().resume();
+        assertEquals(1, shadowOf(game.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> i.hasExtra(PermissionActivity.KEY_REQUEST_RESULT_KEY)).count());
         returnResultAndAwaitLogin(permission);
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
         assertEquals(1, saved.length);

@@ -1,6 +1,8 @@
 package com.quicksdk.apiadapter.youxi7724;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.talvavia.sdk.witgame.ui.activity.InitBTSdkPermissionActivity;
@@ -53,6 +55,19 @@ public class InitJobTest extends SdkTestBase {
         awaitEvent("init:");
         assertEquals("init:ok", events.get(0));
         assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void permissionScreenGivenOnlyUnknownNamesHandsBackAtOnce() throws Exception {
+        shadowOf(game.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        factory.adtSdk().init(game);
+        latestDialog().findViewById(id("shunbsdk_witgame_dialog_permissions_tips_btn_agree")).performClick();
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        intent.putExtra(InitBTSdkPermissionActivity.EXTRA_PERMISSIONS, new String[]{"android.permission.NO_SUCH_PERMISSION"});
+        Activity ask = next(intent);
+        assertTrue(ask.isFinishing());
+        awaitEvent("init:");
+        assertEquals("init:ok", events.get(0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quicksdk.apiadapter.youxi7724;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.widget.FloatView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -112,6 +114,13 @@ public class LogoutRoleAndHooksTest extends SdkTestBase {
         assertEquals(server.user("player1").token, sent.get("token"));
         assertEquals("勇者", sent.get("role_name"));
         assertEquals("12", sent.get("level"));
+        assertTrue(sent.get("_cookie").matches("\\[sid=[0-9a-f]+\\]"));
+
+        // Another host gets none of the cookies this one set.
+        System.setProperty("witgame.api.host", server.baseUrl().replace("127.0.0.1", "localhost"));
+        factory.adtUser().setGameRoleInfo(game, role, false);
+        await(() -> server.roles.size() == 2);
+        assertEquals("null", server.roles.get(1).get("_cookie"));
     }
 
     @Test
@@ -121,5 +130,8 @@ public class LogoutRoleAndHooksTest extends SdkTestBase {
         assertEquals("channel.demo", ActivityAdapter.TAG);
         ActivityAdapter.getInstance().addFloatView(game);
         assertTrue(floatViewOf(game) != null);
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityAdapter.getInstance().addFloatView(second);
+        assertTrue(floatViewOf(second) != null);
     }
 }

@@ -14,9 +14,11 @@ import com.talvavia.sdk.witgame.ui.activity.TipsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,11 +100,14 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
+    @Config(shadows = DebugFlagWebView.class)
     public void alipayPageResultReachesTheGame() throws Exception {
         loginAs("player1");
         PayWayActivity payWay = openPayWay("cp1", 6);
         click(payWay, "shunbsdk_witgame_layout_payway_pay_view_alipay");
         PayActivity page = next(payWay, PayActivity.class);
+        // The app is no debug build, so the pay page stays closed to remote debugging.
+        assertNull(DebugFlagWebView.debugging);
         WebView web = page.findViewById(id("shunbsdk_witgame_pay_webview"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sbsdk://returngame");
         assertEquals("[pay:fail:cp1:支付失败]", events.toString());

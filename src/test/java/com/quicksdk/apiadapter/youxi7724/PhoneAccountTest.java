@@ -7,7 +7,11 @@ import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.dialog.AgreementDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,12 +20,14 @@ import static org.junit.Assert.assertTrue;
 public class PhoneAccountTest extends SdkTestBase {
 
     @Test
+    @Config(shadows = DebugFlagWebView.class)
     public void phoneRegistrationLogsInTheNewAccount() throws Exception {
         initSdk();
         LoginActivity login = openLogin();
         click(login, "shunbsdk_witgame_layout_user_login0_btn_reg");
         click(login, "shunbsdk_witgame_user_reg_tview_term");
         assertTrue(latestDialog() instanceof AgreementDialog);
+        assertNull(DebugFlagWebView.debugging);
         latestDialog().dismiss();
 
         type(login, "shunbsdk_witgame_user_reg_edit_phone", "13800001111");
@@ -39,6 +45,8 @@ public class PhoneAccountTest extends SdkTestBase {
         awaitEvent("login:");
         assertEquals("login:ok:" + server.user("13800001111").id + ":13800001111", events.get(0));
         assertEquals("pass123", server.user("13800001111").password);
+        List<ShadowLog.LogItem> saved = ShadowLog.getLogsForTag("7724sdk_saveAccount");
+        assertTrue(!saved.isEmpty() && saved.stream().noneMatch(l -> l.msg.contains("pass123")));
     }
 
     @Test

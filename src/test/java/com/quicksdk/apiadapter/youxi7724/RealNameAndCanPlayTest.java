@@ -1,5 +1,6 @@
 package com.quicksdk.apiadapter.youxi7724;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,13 @@ public class RealNameAndCanPlayTest extends SdkTestBase {
         awaitEvent("login:");
         assertEquals("login:ok:" + uid + ":player1", events.get(0));
         assertTrue(server.user("player1").certified);
+    }
+
+    @Test
+    public void tipsPageWithoutAKnownOptClosesOnOk() throws Exception {
+        Activity tips = next(new Intent(game, TipsActivity.class).putExtra("msg", "提示"));
+        click(tips, "shunbsdk_witgame_activity_tips_btn_ok");
+        assertTrue(tips.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quicksdk.QuickSDK;
@@ -29,8 +30,11 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -68,6 +72,17 @@ public abstract class SdkTestBase {
         }
     }
 
+    /** Keeps what the SDK asks of WebView remote debugging, which Robolectric's shadow drops. */
+    @Implements(WebView.class)
+    public static class DebugFlagWebView extends ShadowWebView {
+        static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
     protected ApiServer server;
     protected Activity game;
     protected final List<String> events = new CopyOnWriteArrayList<>();
@@ -78,6 +93,7 @@ public abstract class SdkTestBase {
     @Before
     public void startSdk() throws Exception {
         server = new ApiServer();
+        DebugFlagWebView.debugging = null;
         System.setProperty("witgame.api.host", server.baseUrl());
         Object sdk = newInstance(ShunbgnSdkImpl.class);
         reset(Class.forName("com.talvavia.sdk.witgame.ShunbgnSdkImpl$SingletonHolder"), "instance", sdk);

@@ -14,7 +14,7 @@ import java.util.List;
  * application context.
  */
 public class DataManager implements DataSource {
-    private static DataSource instance;
+    private static volatile DataSource instance;
     private DataRepository store;
 
     private DataManager() {

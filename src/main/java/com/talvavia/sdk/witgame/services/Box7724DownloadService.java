@@ -84,6 +84,11 @@ public class Box7724DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         logInfo("onStartCommand");
+        if (intent == null) {
+            // A restart after the process was killed brings no intent, so there is nothing to fetch.
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         apkUrl = intent.getStringExtra("app_download_url");
         actionSuffix = intent.getStringExtra("app_download_action_suffix");
         logInfo("apkUrl " + apkUrl);
@@ -100,6 +105,7 @@ public class Box7724DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         logInfo("onDestroy");
+        executor.shutdown();
     }
 
     private synchronized void startDownload() {
@@ -131,6 +137,8 @@ public class Box7724DownloadService extends Service {
                             .url(apkUrl)
                             .build();
                     Response response = httpClient.newCall(request).execute();
+                    // Only the code and headers of this first answer are read.
+                    response.close();
                     if (response.isSuccessful()) {
                         String contentLength = response.header("Content-Length");
                         String contentType = response.header("Content-Type");
@@ -204,6 +212,7 @@ public class Box7724DownloadService extends Service {
                         int slen = 0;
                         fis = new FileInputStream(new File(getApkFilePath()));
                         slen = fis.available();
+                        fis.close();
                         if (slen != Box7724DownloadService.this.contentLength) {
                             sendDownloadFailed("文件合成失败");
                             return;
@@ -240,6 +249,7 @@ public class Box7724DownloadService extends Service {
             public void run() {
                 RandomAccessFile randomAccessFile = null;
                 FileChannel fileChannel = null;
+                Response response = null;
                 long blockLength = 0;
                 long currentLength = 0;
                 String range = "[" + start + " - " + end + "]_" + (end - start + 1);
@@ -253,7 +263,7 @@ public class Box7724DownloadService extends Service {
                             .addHeader("Connection", "keep-alive")
                             .cacheControl(new CacheControl.Builder().noCache().build())
                             .build();
-                    Response response = httpClient.newCall(request).execute();
+                    response = httpClient.newCall(request).execute();
                     if (response.isSuccessful()) {
                         File file = new File(getTempFilePath(index));
                         file.delete();
@@ -287,6 +297,9 @@ public class Box7724DownloadService extends Service {
                         }
                         if (fileChannel != null) {
                             fileChannel.close();
+                        }
+                        if (response != null) {
+                            response.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

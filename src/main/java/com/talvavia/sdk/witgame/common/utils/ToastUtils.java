@@ -24,9 +24,9 @@ public class ToastUtils {
             return;
         }
         if (toast == null  ) {
-            // The first context is kept for every later toast, since this static Toast is never
-            // recreated.
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            // The application context is kept for every later toast, since this static Toast is
+            // never recreated; an Activity given here is not held.
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
 
         // msg starts as "" and is only ever set to non-empty text here, so this branch does not

@@ -328,7 +328,7 @@ public final class Account extends BaseModel {
                 ", platformName='" + platformName + '\'' +
                 ", uid='" + uid + '\'' +
                 ", userName='" + username + '\'' +
-                ", passWordStr='" + passwordStr + '\'' +
+                ", passWordStr='" + (passwordStr == null || passwordStr.isEmpty() ? "" : "******") + '\'' +
                 ", passWord=" + Arrays.toString(passwordBytes) +
                 ", nickName='" + nickname + '\'' +
                 ", avatar='" + avatar + '\'' +

@@ -139,10 +139,8 @@ public class AccountPrefs extends PrefsBase implements AccountDao {
                 }
 
                public int compareByLoginTime(Account a1, Account a2) {
-                   // The long difference is cast to int, so login-time gaps over about 24.8 days
-                   // in milliseconds can wrap and flip the order.
-                   long diff = a2.getLastLoginTime() - a1.getLastLoginTime();
-                   return (int)diff;
+                   // The longs are compared as they are, so no gap between login times can wrap.
+                   return Long.compare(a2.getLastLoginTime(), a1.getLastLoginTime());
                }
             });
         return accounts;

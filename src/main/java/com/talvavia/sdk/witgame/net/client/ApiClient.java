@@ -172,19 +172,12 @@ public final class ApiClient {
         public Response intercept(Chain chain) throws IOException {
             Request original = chain.request();
             Request.Builder builder = original.newBuilder();
-            // Every stored cookie set is attached to every request, whatever URL it was saved
-            // from.
-            List<Cookie> list = cookieStore.getAllCookies();
-            for (Cookie c : list) {
-                Set<String> set = c == null ? null : c.getCookieSet();
-                if (set == null) {
-                    continue;
-                }
-                for (String cookie : set) {
-                    builder.addHeader("Cookie", cookie);
-                    // Only the cookie name before the first "=" is logged, never its value.
-                    logMessage("AddCookies: " + cookie.split("=")[0]);
-                }
+            // Only the cookies saved for the request's own site are attached.
+            Set<String> set = cookieStore.getCookies(original.url().resolve("/").toString());
+            for (String cookie : set) {
+                builder.addHeader("Cookie", cookie);
+                // Only the cookie name before the first "=" is logged, never its value.
+                logMessage("AddCookies: " + cookie.split("=")[0]);
             }
             Request request = builder.build();
             return chain.proceed(request);
@@ -215,14 +208,29 @@ public final class ApiClient {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             Response response = chain.proceed(request);
-            // Only responses carrying Set-Cookie are stored; each set is saved under the full
-            // request URL.
+            // Only responses carrying Set-Cookie are stored, as name=value pairs under the request's
+            // site; a new cookie replaces the one of the same name, and an expired one is dropped.
             if (!response.headers("Set-Cookie").isEmpty()) {
-                HashSet<String> cookies = new HashSet<>();
-                for (String header : response.headers("Set-Cookie")) {
-                    cookies.add(header);
+                // Read and written as one step, so two answers at once keep both their cookies.
+                synchronized (CookieSaver.class) {
+                    String site = request.url().resolve("/").toString();
+                    HashSet<String> cookies = cookieStore.getCookies(site);
+                    for (String header : response.headers("Set-Cookie")) {
+                        okhttp3.Cookie parsed = okhttp3.Cookie.parse(request.url(), header);
+                        if (parsed == null) {
+                            continue;
+                        }
+                        for (String old : new HashSet<>(cookies)) {
+                            if (old.split("=")[0].equals(parsed.name())) {
+                                cookies.remove(old);
+                            }
+                        }
+                        if (parsed.expiresAt() > System.currentTimeMillis()) {
+                            cookies.add(parsed.name() + "=" + parsed.value());
+                        }
+                    }
+                    cookieStore.saveCookie(new Cookie().setUrl(site).setCookieSet(cookies));
                 }
-                cookieStore.saveCookie(new Cookie().setUrl(request.url().toString()).setCookieSet(cookies));
             }
             return response;
         }
@@ -424,6 +432,14 @@ public final class ApiClient {
         InvocationHandler invocationHandler = new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) {
+                // toString, hashCode and equals are answered by this handler; they send nothing.
+                if (method.getDeclaringClass() == Object.class) {
+                    try {
+                        return method.invoke(this, args);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
 
                 String[] strings = parseRequest(method, args);
 
@@ -522,9 +538,9 @@ public final class ApiClient {
                 if (name == null || name.trim().isEmpty()) {
                     continue;
                 }
-                // Only the text between the first and second colon becomes the value, and the
-                // value is not trimmed; e.g. "A: b:c" gives name "A" and value " b".
-                map.put(name.trim(), s.split(":")[1]);
+                // All the text after the first colon becomes the value, and the value is not
+                // trimmed; e.g. "A: b:c" gives name "A" and value " b:c".
+                map.put(name.trim(), s.substring(s.indexOf(":") + 1));
             }
         }
         if (args == null || args.length == 0) {
@@ -630,7 +646,7 @@ public final class ApiClient {
                             // QueryParam named "id".
                             String tag = s.substring(1, s.length() - 1).trim();
                             if (k.trim().equals(tag)) {
-                                while (path.indexOf(s) > 0) {
+                                while (path.indexOf(s) >= 0) {
                                     path = path.replace(s, v);
                                 }
                             }

@@ -90,6 +90,12 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * 通过反射将 mActivityInfo 的屏幕方向重置为未指定
      * @return 是否成功
@@ -125,6 +131,7 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
                     TypedArray.class);
             method.setAccessible(true);
             result = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

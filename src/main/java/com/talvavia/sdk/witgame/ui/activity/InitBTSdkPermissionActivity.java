@@ -65,6 +65,7 @@ public class InitBTSdkPermissionActivity extends Activity {
         }
         if (permissionArr == null || permissionArr.length == 0) {
             finishWithResult();
+            return;
         }
 
         permissions = new CRPermission[tempList.size()];
@@ -97,7 +98,7 @@ public class InitBTSdkPermissionActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (allPermissionsGranted()) {
+        if (!isFinishing() && allPermissionsGranted()) {
             finishWithResult();
         }
     }
@@ -111,6 +112,7 @@ public class InitBTSdkPermissionActivity extends Activity {
     private void requestPermissions() {
         if (this.permissions.length <= 0) {
             LogHelper.e("", "result.length <= 0 " + (this.permissions.length <= 0));
+            finishWithResult();
             return;
         }
 

@@ -105,6 +105,8 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
                 PayResult payResult = new PayResult().setFail().setErrorMsg(msg);
                 ShunbgnSdkImpl.getInstance().handlePayResult(payResult);
                 finish();
+            } else {
+                finish();
             }
         }
     }

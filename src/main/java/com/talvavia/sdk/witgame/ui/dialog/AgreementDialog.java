@@ -200,10 +200,6 @@ public class AgreementDialog extends BaseDialog {
 
         ((TextView) findViewByName("shunbsdk_witgame_dialog_article_tview_title")).setText(title);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
-        }
-
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             boolean isDebuggable = (0 != (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
             if (isDebuggable) {
                 WebView.setWebContentsDebuggingEnabled(true);

@@ -332,6 +332,7 @@ public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         // lowers it once a second.
         countdown--;
         getCodeButton.setText("重新发送(" + countdown + ")");
+        handler.removeCallbacks(countdownTask);
         handler.postDelayed(countdownTask, 1000L);
     }
 

@@ -60,7 +60,7 @@ public class IdentityEditText extends EditText {
     }
 
     /**
-     * True only for exactly 18 characters whose last one matches the computed check character. The
+     * True only for exactly 18 characters, the first 17 of them digits, whose last one matches the computed check character. The
      * region, birth-date and 15-digit checks are not applied here.
      */
     public boolean isValid() {
@@ -69,10 +69,10 @@ public class IdentityEditText extends EditText {
             return false;
         }
         int length = input.length();
-        if (length != idLength) {
+        if (length != idLength || !input.substring(0, idLength - 1).matches("[0-9]+")) {
             return false;
         }
-        return computeCheckCode((CharSequence) input) == input.charAt(idLength - 1);
+        return computeCheckCode((CharSequence) input) == Character.toUpperCase(input.charAt(idLength - 1));
     }
 
     // Weighted sum of the first 17 digits, mapped to the expected check character.

@@ -189,7 +189,8 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
             awaitingInstallPermission = false;
             if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ApkInstaller.install(getContext(), new File(getApkFilePath()));
+                // The tap goes on now that storage can be read, with the apk's version check.
+                onClick(findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download"));
             } else if (showRationale) {
                 showToast("获取权限失败");
             } else if (true == rationaleShown) {
@@ -248,6 +249,8 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(downloadPermissionCallbacks);
+        ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installPermissionCallbacks);
         if (receiver != null) {
             getContext().getApplicationContext().unregisterReceiver(receiver);
             receiver = null;
@@ -275,11 +278,11 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                 long apkSize = intent.getLongExtra("app_size", 0L);
                 long currentSize = intent.getLongExtra("app_current_size", 0L);
                 currentSize = Math.min(currentSize, apkSize);
-                float progress = Math.abs((float) currentSize * 1.0f / (float) apkSize);
+                float progress = apkSize == 0 ? 0 : Math.abs((float) currentSize * 1.0f / (float) apkSize);
                 int percentage = (apkSize == 0 ? 0 : (int) (progress * 100));
                 statusText.setText(percentage + "%");
                 progressBar.setProgress(progress);
-                if (currentSize >= apkSize) {
+                if (apkSize > 0 && currentSize >= apkSize) {
                     //更新状态
                     statusText.setStroke(false);
                     statusText.setText("立即安装");
@@ -368,7 +371,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
             if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 awaitingInstallPermission = false;
                 ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installPermissionCallbacks);
-                ApkInstaller.install(getContext(), new File(getApkFilePath()));
+                onClick(findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download"));
             }
         }
 

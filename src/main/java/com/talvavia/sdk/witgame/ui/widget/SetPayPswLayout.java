@@ -290,8 +290,8 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
             // down once per second.
             countdown = countdown - 1;
             getYzmButton.setText("重新发送(" + countdown + ")");
-            // A success posted while a countdown is already running would add a second chain of
-            // ticks.
+            // A success posted while a countdown is already running replaces its chain of ticks.
+            handler.removeCallbacks(countdownTask);
             handler.postDelayed(countdownTask, 1000);
         } else {
             yzmErrorView.setVisibility(VISIBLE);

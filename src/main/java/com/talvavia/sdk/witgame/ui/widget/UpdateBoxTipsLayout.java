@@ -200,7 +200,8 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
 			awaitingInstallPermission = false;
 			if (PermissionUtils.isGranted((Activity) context, permission)) {
-				ApkInstaller.install(getContext(), new File(getApkFilePath()));
+				// The tap goes on now that storage can be read, with the apk's version check.
+				onClick(findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_view_download"));
 			} else {
 				if (should) {
 					showToast("获取权限失败");
@@ -297,7 +298,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 						&& PermissionUtils.isGranted((Activity) context, permission)) {
 					awaitingInstallPermission = false;
 					((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installLifecycleCallbacks);
-					ApkInstaller.install(getContext(), new File(getApkFilePath()));
+					onClick(findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_view_download"));
 				}
 			}
 		}
@@ -331,6 +332,8 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(downloadLifecycleCallbacks);
+		((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installLifecycleCallbacks);
 		if (receiver != null) {
 			getContext().getApplicationContext().unregisterReceiver(receiver);
 			receiver = null;
@@ -362,11 +365,11 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 				long size = intent.getLongExtra("app_size", 0);
 				long current = intent.getLongExtra("app_current_size", 0);
 				current = current >= size ? size : current;
-				float mProgress = Math.abs(current * 1.0f / size);
+				float mProgress = size == 0 ? 0 : Math.abs(current * 1.0f / size);
 				int progress = size == 0 ? 0 : (int) (mProgress * 100);
 				statusText.setText(progress + "%");
 				progressBar.setProgress(mProgress);
-				if (current >= size) {
+				if (size > 0 && current >= size) {
 					statusText.setStroke(false);
 					statusText.setText("立即安装");
 					progressBar.setProgress(1f);

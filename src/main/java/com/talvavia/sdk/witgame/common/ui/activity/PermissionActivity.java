@@ -163,8 +163,8 @@ public class PermissionActivity extends InjectActivity {
         super.onResume();
 
         // Covers the return from the app settings screen: if the user granted everything there,
-        // finish straight away.
-        if(this.checkAllGranted()) {
+        // finish straight away. A result already sent is not sent again.
+        if(!isFinishing() && this.checkAllGranted()) {
             sendResultAndFinish();
         }
     }

@@ -71,7 +71,9 @@ public class ViewHolder {
             view = (T) this.rootView.findViewById(this.resolveId(resName));
             // A view that cannot be found is not cached because LruCache rejects null, so the next
             // call will search again.
-            this.views.put(resName, view);
+            if (view != null) {
+                this.views.put(resName, view);
+            }
         }
         return view;
     }
