@@ -1233,8 +1233,8 @@ public final class ResourceLookup
         resourceTypes.put("shunbsdk_witgame_user_reg_tview_one_reg", "id");
         resourceTypes.put("shunbsdk_witgame_user_webview_center", "id");
         resourceTypes.put("shunbsdk_witgame_view_root_layout", "id");
-        // Styleable names are registered under "styleable" so they resolve the same way as the
-        // other names.
+        // Styleable names are registered under "styleable", which the resource table does not
+        // hold, so getResourceId gives 0 for them; attributes are read through the AttrRes names.
         resourceTypes.put("rechargeview", "styleable");
         resourceTypes.put("rechargeview_rCount", "styleable");
         resourceTypes.put("rechargeview_rSelect", "styleable");
