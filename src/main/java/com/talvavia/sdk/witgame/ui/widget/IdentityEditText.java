@@ -60,8 +60,8 @@ public class IdentityEditText extends EditText {
     }
 
     /**
-     * True only for exactly 18 characters, the first 17 of them digits, whose last one matches the computed check character. The
-     * region, birth-date and 15-digit checks are not applied here.
+     * True only for exactly 18 characters, the first 17 of them digits, whose last one matches the
+     * computed check character. The region, birth-date and 15-digit checks are not applied here.
      */
     public boolean isValid() {
         String input = getText().toString();
