@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.format.DateUtils;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.common.utils.LogHelper;
 import com.talvavia.sdk.witgame.common.utils.NetworkUtils;
 import com.talvavia.sdk.witgame.common.utils.PermissionUtils;
@@ -37,7 +38,6 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.CacheControl;
-import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -89,8 +89,8 @@ public class Box7724DownloadService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        apkUrl = intent.getStringExtra("app_download_url");
-        actionSuffix = intent.getStringExtra("app_download_action_suffix");
+        apkUrl = intent.getStringExtra(SdkConstants.APP_DOWNLOAD_URL);
+        actionSuffix = intent.getStringExtra(SdkConstants.APP_DOWNLOAD_ACTION_SUFFIX);
         logInfo("apkUrl " + apkUrl);
         startDownload();
         return super.onStartCommand(intent, flags, startId);
@@ -140,39 +140,34 @@ public class Box7724DownloadService extends Service {
                     // Only the code and headers of this first answer are read.
                     response.close();
                     if (response.isSuccessful()) {
-                        String contentLength = response.header("Content-Length");
+                        String contentLengthHeader = response.header("Content-Length");
                         String contentType = response.header("Content-Type");
-                        logInfo(contentType + " " + contentLength);
-                        Headers headers = response.headers();
-
-                        for (String key : headers.names()) {
-                        }
+                        logInfo(contentType + " " + contentLengthHeader);
                         if (!"application/vnd.android.package-archive".equals(contentType)) {
                             sendDownloadFailed("文件类型错误");
                             return;
                         }
-                        Box7724DownloadService.this.contentLength = Long.parseLong(contentLength);
-                        if (Box7724DownloadService.this.contentLength <= 0) {
+                        contentLength = Long.parseLong(contentLengthHeader);
+                        if (contentLength <= 0) {
                             sendDownloadFailed("文件长度错误");
                             return;
                         }
-                        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                        if (Box7724DownloadService.this.contentLength > StorageUtils.getAvailableSpace(file)) {
+                        if (contentLength > StorageUtils.getAvailableSpace(downloadDir)) {
                             sendDownloadFailed("内部存储空间不够");
                             return;
                         }
-                        Box7724DownloadService.this.downloadedBytes.set(0);
+                        downloadedBytes.set(0);
                         new File(getApkFilePath()).delete();//先删除已经存在的文件
                         //多线程下载APK
-                        long blockSize = Box7724DownloadService.this.contentLength / threadCount;
+                        long blockSize = contentLength / threadCount;
                         CountDownLatch countDownLatch = new CountDownLatch(threadCount);
                         long currentPosition = 0;
                         int index = 0;
                         List<Integer> indexes = new ArrayList<>();
                         for (int i = 0; i < threadCount - 1; i++) {
                             long endPosition = currentPosition + blockSize;
-                            if (endPosition > Box7724DownloadService.this.contentLength) {//判断是否超过文件尾端
-                                endPosition = Box7724DownloadService.this.contentLength;
+                            if (endPosition > contentLength) {//判断是否超过文件尾端
+                                endPosition = contentLength;
                             }
                             //这里设定每个线程由哪个位置开始下载，到哪里结束
                             //假设你一个文件大小是23M，你要10个线程来下载的话，就需要每个线获取2.3M的文件，除不尽就可能会出现丢失某部分二进制了。
@@ -181,11 +176,11 @@ public class Box7724DownloadService extends Service {
                             currentPosition = endPosition + 1;
                             index++;
                         }
-                        downloadBlock(countDownLatch, index, currentPosition, Box7724DownloadService.this.contentLength - 1);//剩下的交给最后一个线程负责
+                        downloadBlock(countDownLatch, index, currentPosition, contentLength - 1);//剩下的交给最后一个线程负责
                         indexes.add(index);
                         countDownLatch.await();
-                        logInfo("currentLength= " + downloadedBytes.get() + " " + Box7724DownloadService.this.contentLength);
-                        if (downloadedBytes.get() != Box7724DownloadService.this.contentLength) {
+                        logInfo("currentLength= " + downloadedBytes.get() + " " + contentLength);
+                        if (downloadedBytes.get() != contentLength) {
                             sendDownloadFailed("文件下载失败");
                             return;
                         }
@@ -202,22 +197,20 @@ public class Box7724DownloadService extends Service {
                             len += file1.length();
                             file1.delete();
                         }
-                        logInfo("sumSize= " + len + " fileLength= " + Box7724DownloadService.this.contentLength);
-                        if (len != Box7724DownloadService.this.contentLength) {
+                        logInfo("sumSize= " + len + " fileLength= " + contentLength);
+                        if (len != contentLength) {
                             sendDownloadFailed("文件合成失败");
                             return;
                         }
 
-                        FileInputStream fis = null;
-                        int slen = 0;
-                        fis = new FileInputStream(new File(getApkFilePath()));
-                        slen = fis.available();
+                        FileInputStream fis = new FileInputStream(new File(getApkFilePath()));
+                        int slen = fis.available();
                         fis.close();
-                        if (slen != Box7724DownloadService.this.contentLength) {
+                        if (slen != contentLength) {
                             sendDownloadFailed("文件合成失败");
                             return;
                         }
-                        if (downloadedBytes.get() >= Box7724DownloadService.this.contentLength) {
+                        if (downloadedBytes.get() >= contentLength) {
                             verifyAndInstall();
                         } else {
                             sendDownloadFailed("下载文件失败");
@@ -398,8 +391,8 @@ public class Box7724DownloadService extends Service {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_FAIL_" + actionSuffix);
-                intent.putExtra("appDownloadMessage", message);
+                Intent intent = new Intent(SdkConstants.DOWNLOAD_FAIL_ACTION_PREFIX + actionSuffix);
+                intent.putExtra(SdkConstants.APP_DOWNLOAD_MESSAGE, message);
                 sendBroadcast(intent);
             }
         });
@@ -409,9 +402,9 @@ public class Box7724DownloadService extends Service {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_PROGRESS_" + actionSuffix);
-                intent.putExtra("app_size", contentLength);
-                intent.putExtra("app_current_size", downloadedBytes.get());
+                Intent intent = new Intent(SdkConstants.DOWNLOAD_PROGRESS_ACTION_PREFIX + actionSuffix);
+                intent.putExtra(SdkConstants.APP_SIZE, contentLength);
+                intent.putExtra(SdkConstants.APP_CURRENT_SIZE, downloadedBytes.get());
                 sendBroadcast(intent);
             }
         });
@@ -422,7 +415,7 @@ public class Box7724DownloadService extends Service {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_OK_" + actionSuffix);
+                Intent intent = new Intent(SdkConstants.DOWNLOAD_OK_ACTION_PREFIX + actionSuffix);
                 sendBroadcast(intent);
             }
         });
@@ -446,7 +439,7 @@ public class Box7724DownloadService extends Service {
                     sendDownloadFailed("下载的apk包名不对");
                 } else {
                     long version = ApkInstaller.getApkVersionCode(getApplication(), apkFile.getAbsolutePath());
-                    if (version < 47002L) {
+                    if (version < SdkConstants.SDK_VERSION_CODE) {
                         sendDownloadFailed("下载的apk包版本低于47002");
                     } else {
                         long responseServerVersion = NetworkUtils.getServerVersion(getApplication());
