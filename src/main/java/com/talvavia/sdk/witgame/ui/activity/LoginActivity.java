@@ -342,9 +342,9 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.Callback2() {
+        updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.DismissCallback() {
             @Override
-            public void onUrlMissing() {
+            public void onDismiss() {
                 showView(login0Layout);
 
             }
@@ -468,9 +468,9 @@ public class LoginActivity extends BaseActivity {
             if (lastVersionCode < 47002) {
                 updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getServerToken());
                 updateBoxTipsLayout.setUpdateContent(ShunbgnSdkImpl.getInstance().getUpdateNotice());
-                updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.Callback2() {
+                updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.DismissCallback() {
                     @Override
-                    public void onUrlMissing() {
+                    public void onDismiss() {
                         showView(login0Layout);
                     }
                 });
@@ -484,9 +484,9 @@ public class LoginActivity extends BaseActivity {
                 if (ShunbgnSdkImpl.getInstance().getServerStatus() > lastVersionCode) {
                     updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getServerToken());
                     updateBoxTipsLayout.setUpdateContent(ShunbgnSdkImpl.getInstance().getUpdateNotice());
-                    updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.Callback2() {
+                    updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.DismissCallback() {
                         @Override
-                        public void onUrlMissing() {
+                        public void onDismiss() {
                             showView(login0Layout);
                             launchAuthLogin(way);
                         }

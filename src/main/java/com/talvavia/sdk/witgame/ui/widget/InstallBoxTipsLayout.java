@@ -15,6 +15,7 @@ import android.support.v4.app.ActivityCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.utils.PermissionUtils;
 import com.talvavia.sdk.witgame.file.ApkInstaller;
@@ -60,9 +61,9 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
         statusText.setStroke(false);
 
         actionFilter = new IntentFilter();
-        actionFilter.addAction("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_OK_install");
-        actionFilter.addAction("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_FAIL_install");
-        actionFilter.addAction("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_PROGRESS_install");
+        actionFilter.addAction(SdkConstants.DOWNLOAD_OK_ACTION_PREFIX + downloadActionSuffix);
+        actionFilter.addAction(SdkConstants.DOWNLOAD_FAIL_ACTION_PREFIX + downloadActionSuffix);
+        actionFilter.addAction(SdkConstants.DOWNLOAD_PROGRESS_ACTION_PREFIX + downloadActionSuffix);
 
         progressBar.setProgress(1.0f);
         if (new File(getApkFilePath()).exists()) {
@@ -114,7 +115,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
                     );
                     return;
                 }
-                if (ApkInstaller.getApkVersionCode(getContext(), file.getAbsolutePath()) >= 47002L) {
+                if (ApkInstaller.getApkVersionCode(getContext(), file.getAbsolutePath()) >= SdkConstants.SDK_VERSION_CODE) {
                     ApkInstaller.install(getContext(), new File(getApkFilePath()));
                 } else {
                     file.delete();
@@ -161,11 +162,11 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
         if (requestCode == 10004) {
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
             awaitingDownloadPermission = false;
-            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startDownload();
             } else if (showRationale) {
                 showToast("获取权限失败");
-            } else if (true == rationaleShown) {
+            } else if (rationaleShown) {
                 showToast("第一次已经全部不再提示授权框(拒绝)");
                 showToast("获取权限失败");
             } else {
@@ -188,12 +189,12 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
         } else if (requestCode == 10005) {
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, writePermission);
             awaitingInstallPermission = false;
-            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // The tap goes on now that storage can be read, with the apk's version check.
                 onClick(findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download"));
             } else if (showRationale) {
                 showToast("获取权限失败");
-            } else if (true == rationaleShown) {
+            } else if (rationaleShown) {
                 showToast("第一次已经全部不再提示授权框(拒绝)");
                 showToast("获取权限失败");
             } else {
@@ -219,8 +220,8 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     private void startDownload() {
         statusText.setText("0%");
         Intent intent = new Intent(getContext(), Box7724DownloadService.class);
-        intent.putExtra("app_download_url", apkUrl);
-        intent.putExtra("app_download_action_suffix", "install");
+        intent.putExtra(SdkConstants.APP_DOWNLOAD_URL, apkUrl);
+        intent.putExtra(SdkConstants.APP_DOWNLOAD_ACTION_SUFFIX, downloadActionSuffix);
         getContext().startService(intent);
     }
 
@@ -261,24 +262,24 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     private class DownloadReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_OK_install".equals(intent.getAction())) {
+            if ((SdkConstants.DOWNLOAD_OK_ACTION_PREFIX + downloadActionSuffix).equals(intent.getAction())) {
                 statusText.setStroke(false);
                 statusText.setText("立即安装");
                 progressBar.setProgress(1.0f);
                 hideLoading();
-            } else if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_FAIL_install".equals(intent.getAction())) {
+            } else if ((SdkConstants.DOWNLOAD_FAIL_ACTION_PREFIX + downloadActionSuffix).equals(intent.getAction())) {
                 statusText.setStroke(false);
                 statusText.setText("下载7724游戏盒");
                 progressBar.setProgress(1.0f);
-                String msg = intent.getStringExtra("appDownloadMessage");
+                String msg = intent.getStringExtra(SdkConstants.APP_DOWNLOAD_MESSAGE);
                 showToast(msg);
                 hideLoading();
-            } else if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_PROGRESS_install".equals(intent.getAction())) {
+            } else if ((SdkConstants.DOWNLOAD_PROGRESS_ACTION_PREFIX + downloadActionSuffix).equals(intent.getAction())) {
                 statusText.setStroke(true);
-                long apkSize = intent.getLongExtra("app_size", 0L);
-                long currentSize = intent.getLongExtra("app_current_size", 0L);
+                long apkSize = intent.getLongExtra(SdkConstants.APP_SIZE, 0L);
+                long currentSize = intent.getLongExtra(SdkConstants.APP_CURRENT_SIZE, 0L);
                 currentSize = Math.min(currentSize, apkSize);
-                float progress = apkSize == 0 ? 0 : Math.abs((float) currentSize * 1.0f / (float) apkSize);
+                float progress = apkSize == 0 ? 0 : Math.abs(currentSize * 1.0f / apkSize);
                 int percentage = (apkSize == 0 ? 0 : (int) (progress * 100));
                 statusText.setText(percentage + "%");
                 progressBar.setProgress(progress);
@@ -323,7 +324,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
             String binding = ((Activity) context).getComponentName().getShortClassName();
             if (!current.equals(binding)) return;
             if (!awaitingDownloadPermission) return;
-            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 awaitingDownloadPermission = false;
                 ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(downloadPermissionCallbacks);
                 startDownload();
@@ -368,7 +369,7 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
             String binding = ((Activity) context).getComponentName().getShortClassName();
             if (!current.equals(binding)) return;
             if (!awaitingInstallPermission) return;
-            if (PermissionUtils.isGranted((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 awaitingInstallPermission = false;
                 ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installPermissionCallbacks);
                 onClick(findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download"));

@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
@@ -29,11 +30,11 @@ import java.io.File;
 @ClassInject(value = "shunbsdk_witgame_layout_user_update_box7724_tips")
 public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnClickListener {
 	
-	public interface Callback2 {
-		void onUrlMissing();
+	public interface DismissCallback {
+		void onDismiss();
 	}
 
-	private Callback2 callback;
+	private DismissCallback callback;
 	private String apkUrl;
 	private String updateContent = "";
 
@@ -71,9 +72,9 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 		statusText.setStroke(false);
 
 		intentFilter = new IntentFilter();
-		intentFilter.addAction("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_OK_update");
-		intentFilter.addAction("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_FAIL_update");
-		intentFilter.addAction("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_PROGRESS_update");
+		intentFilter.addAction(SdkConstants.DOWNLOAD_OK_ACTION_PREFIX + actionSuffix);
+		intentFilter.addAction(SdkConstants.DOWNLOAD_FAIL_ACTION_PREFIX + actionSuffix);
+		intentFilter.addAction(SdkConstants.DOWNLOAD_PROGRESS_ACTION_PREFIX + actionSuffix);
 
 		progressBar.setProgress(1.0f);
 
@@ -99,7 +100,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 		super.setVisibility(visibility);
 		if (visibility == View.VISIBLE) {
 			if (!hasValidUrl() && callback != null) {
-				callback.onUrlMissing();
+				callback.onDismiss();
 			}
 		} else {
 			awaitingDownloadPermission = false;
@@ -124,7 +125,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 
 				// An already downloaded apk older than this version code is replaced by a fresh download
 				long apkVersionCode = ApkInstaller.getApkVersionCode(getContext(), apkFile.getAbsolutePath());
-				if (apkVersionCode >= 47002) {
+				if (apkVersionCode >= SdkConstants.SDK_VERSION_CODE) {
 					ApkInstaller.install(getContext(), new File(getApkFilePath()));
 				} else {
 					apkFile.delete();
@@ -149,7 +150,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 			awaitingDownloadPermission = false;
 			awaitingInstallPermission = false;
 			if (callback != null) {
-				callback.onUrlMissing();
+				callback.onDismiss();
 			}
 		}
 	}
@@ -167,12 +168,12 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 10006) {
-			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
+			boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
 			awaitingDownloadPermission = false;
-			if (PermissionUtils.isGranted((Activity) context, permission)) {
+			if (PermissionUtils.isGranted(context, permission)) {
 				startDownload();
 			} else {
-				if (should) {
+				if (showRationale) {
 					showToast("获取权限失败");
 				} else if (rationaleShown) {
 					logDebug("第一次已经全部不再提示授权框(拒绝)");
@@ -197,13 +198,13 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 				}
 			}
 		} else if (requestCode == 10007) {
-			boolean should = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
+			boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
 			awaitingInstallPermission = false;
-			if (PermissionUtils.isGranted((Activity) context, permission)) {
+			if (PermissionUtils.isGranted(context, permission)) {
 				// The tap goes on now that storage can be read, with the apk's version check.
 				onClick(findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_view_download"));
 			} else {
-				if (should) {
+				if (showRationale) {
 					showToast("获取权限失败");
 				} else if (rationaleShown) {
 					logDebug("第一次已经全部不再提示授权框(拒绝)");
@@ -233,8 +234,8 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 	private void startDownload() {
 		statusText.setText("0%");
 		Intent intent = new Intent(getContext(), Box7724DownloadService.class);
-		intent.putExtra("app_download_url", apkUrl);
-		intent.putExtra("app_download_action_suffix", actionSuffix);
+		intent.putExtra(SdkConstants.APP_DOWNLOAD_URL, apkUrl);
+		intent.putExtra(SdkConstants.APP_DOWNLOAD_ACTION_SUFFIX, actionSuffix);
 		getContext().startService(intent);
 	}
 
@@ -262,7 +263,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 			if (activity.getComponentName().getShortClassName()
 					.equals(((Activity) context).getComponentName().getShortClassName())) {
 				if (awaitingDownloadPermission
-						&& PermissionUtils.isGranted((Activity) context, permission)) {
+						&& PermissionUtils.isGranted(context, permission)) {
 					awaitingDownloadPermission = false;
 					((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(downloadLifecycleCallbacks);
 					startDownload();
@@ -295,7 +296,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 			if (activity.getComponentName().getShortClassName()
 					.equals(((Activity) context).getComponentName().getShortClassName())) {
 				if (awaitingInstallPermission
-						&& PermissionUtils.isGranted((Activity) context, permission)) {
+						&& PermissionUtils.isGranted(context, permission)) {
 					awaitingInstallPermission = false;
 					((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(installLifecycleCallbacks);
 					onClick(findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_view_download"));
@@ -316,7 +317,7 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 		public void onActivityDestroyed(Activity activity) {}
 	};
 
-	public void setCallBack(Callback2 callBack) {
+	public void setCallBack(DismissCallback callBack) {
 		this.callback = callBack;
 	}
 
@@ -348,27 +349,27 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 	private class DownloadReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_OK_update".equals(intent.getAction())) {
+			if ((SdkConstants.DOWNLOAD_OK_ACTION_PREFIX + actionSuffix).equals(intent.getAction())) {
 				statusText.setStroke(false);
 				statusText.setText("立即安装");
 				progressBar.setProgress(1f);
 				hideLoading();
-			} else if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_FAIL_update".equals(intent.getAction())) {
+			} else if ((SdkConstants.DOWNLOAD_FAIL_ACTION_PREFIX + actionSuffix).equals(intent.getAction())) {
 				statusText.setStroke(false);
 				statusText.setText("立即更新");
 				progressBar.setProgress(1f);
-				String content = intent.getStringExtra("appDownloadMessage");
+				String content = intent.getStringExtra(SdkConstants.APP_DOWNLOAD_MESSAGE);
 				showToast(content);
 				hideLoading();
-			} else if ("com.talvavia.gnsdk.ACTION_BOX7724_DOWNLOAD_PROGRESS_update".equals(intent.getAction())) {
+			} else if ((SdkConstants.DOWNLOAD_PROGRESS_ACTION_PREFIX + actionSuffix).equals(intent.getAction())) {
 				statusText.setStroke(true);
-				long size = intent.getLongExtra("app_size", 0);
-				long current = intent.getLongExtra("app_current_size", 0);
+				long size = intent.getLongExtra(SdkConstants.APP_SIZE, 0);
+				long current = intent.getLongExtra(SdkConstants.APP_CURRENT_SIZE, 0);
 				current = current >= size ? size : current;
-				float mProgress = size == 0 ? 0 : Math.abs(current * 1.0f / size);
-				int progress = size == 0 ? 0 : (int) (mProgress * 100);
-				statusText.setText(progress + "%");
-				progressBar.setProgress(mProgress);
+				float progress = size == 0 ? 0 : Math.abs(current * 1.0f / size);
+				int percentage = size == 0 ? 0 : (int) (progress * 100);
+				statusText.setText(percentage + "%");
+				progressBar.setProgress(progress);
 				if (size > 0 && current >= size) {
 					statusText.setStroke(false);
 					statusText.setText("立即安装");
