@@ -30,6 +30,12 @@ import com.talvavia.sdk.witgame.ShunbgnSdkListener.PayListener;
 import com.talvavia.sdk.witgame.api.ApiService;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
 import com.talvavia.sdk.witgame.api.ResultCallback;
+import com.talvavia.sdk.witgame.common.CallbackRegistry;
+import com.talvavia.sdk.witgame.common.IdCallback;
+import com.talvavia.sdk.witgame.common.res.ResourceLookup;
+import com.talvavia.sdk.witgame.common.utils.NetworkUtils;
+import com.talvavia.sdk.witgame.model.BasePayModel;
+import com.talvavia.sdk.witgame.model2.CanPlayResult;
 import com.talvavia.sdk.witgame.model2.EmptyRequest;
 import com.talvavia.sdk.witgame.model2.GameConfigResult;
 import com.talvavia.sdk.witgame.model2.ServiceInfo;
@@ -51,12 +57,14 @@ import com.talvavia.sdk.witgame.entity.RoleData;
 import com.talvavia.sdk.witgame.plugins.gism.GismPlugin;
 import com.talvavia.sdk.witgame.plugins.gism.IOaidCallBack;
 import com.talvavia.sdk.witgame.plugins.qq.QqPlugin;
+import com.talvavia.sdk.witgame.plugins.trackingio.TrackingioPlugin;
 import com.talvavia.sdk.witgame.plugins.wechat.WechatPlugin;
 import com.talvavia.sdk.witgame.ui.activity.FloatActivity;
 import com.talvavia.sdk.witgame.ui.activity.InitBTSdkPermissionActivity;
 import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.activity.TipsActivity;
 import com.talvavia.sdk.witgame.ui.dialog.NoticeDialog;
+import com.talvavia.sdk.witgame.ui.dialog.PayDialog;
 import com.talvavia.sdk.witgame.ui.dialog.PermissionsTipsDialog;
 import com.talvavia.sdk.witgame.ui.widget.FloatView;
 import com.squareup.picasso.Picasso;
@@ -87,23 +95,23 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	private ExitListener exitListener;
 	private InitResult initResult;
 	private ProcessDialog loadingDialog;
-	private com.talvavia.sdk.witgame.plugins.trackingio.TrackingioPlugin statisticsPlugin;
-	private WechatPlugin reportPlugin;
-	private QqPlugin contentPlugin;
-	private GismPlugin baichuanPlugin;
+	private TrackingioPlugin trackingioPlugin;
+	private WechatPlugin wechatPlugin;
+	private QqPlugin qqPlugin;
+	private GismPlugin gismPlugin;
 	private LoginListener loginListener;
 	private final int sdkCode = 1000008;
     private List<Activity> activityStack;
     private Handler mainHandler;
 	private CanPlayChecker canPlayChecker;
-	private com.talvavia.sdk.witgame.common.res.ResourceLookup cacheManager;
+	private ResourceLookup resourceLookup;
     private String androidId = "";
     private String gameVersion = "";
     private String imei = "";
     private String oaid = "";
     private String channel = "";
-    private String serverToken;
-    private int serverStatus = 0;
+    private String boxUrl;
+    private int boxVersion = 0;
     private String updateNotice = "";
     private DataSource dataStore;
     private NoticeDialog noticeDialog;
@@ -121,10 +129,10 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
      * Set once the login notice has been fetched, so the notice request is made at most once per
      * init cycle; initSdk resets it.
      */
-    private boolean welfareShown = false;
+    private boolean noticeFetched = false;
     private boolean exitPending = false;
     private boolean payPending = false;
-    private com.talvavia.sdk.witgame.model.BasePayModel.PayResultCallback rechargeCallback;
+    private BasePayModel.PayResultCallback rechargeCallback;
 
 	/**
 	 * The holder class is loaded on first use of getInstance, so the instance is created lazily
@@ -149,10 +157,10 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         initResult = new InitResult();
         initResult.setStatus(InitResult.Status.UNINIT);
         //仅仅做声明;具体的初始化为Init成功后才能调用
-        statisticsPlugin = new com.talvavia.sdk.witgame.plugins.trackingio.TrackingioPlugin();
-        reportPlugin = new WechatPlugin();
-        contentPlugin = new QqPlugin();
-        baichuanPlugin = new GismPlugin();
+        trackingioPlugin = new TrackingioPlugin();
+        wechatPlugin = new WechatPlugin();
+        qqPlugin = new QqPlugin();
+        gismPlugin = new GismPlugin();
 
         loginResult = new LoginResult();
         loginResult.setStatus(LoginResult.Status.NONE);
@@ -161,7 +169,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
         // Drops any id callbacks left in the shared registry, so a stale permission callback
         // cannot fire against this instance.
-        com.talvavia.sdk.witgame.common.CallbackRegistry.getInstance().clear();
+        CallbackRegistry.getInstance().clear();
 	}
 
 	@Override
@@ -201,10 +209,6 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         if (listener == null)
 			throw new RuntimeException("the initListener is null");
 
-		if (activity.getRequestedOrientation() != 1) {
-			activity.getRequestedOrientation();
-		}
-
         // Only the four portrait constants count as portrait. Any other requested orientation,
         // including unspecified, gives orientation 1.
         final boolean isPortrait = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -217,27 +221,27 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         log("inside_sdk_version v1.0.4_20231221");
 
 
-        String noticInfo  = params.checkValidity();
+        String invalidParams = params.checkValidity();
 
         log("apk noteinfo = " + UserAgentProvider.getCpId(activity.getApplication()));
 
         //参数错误直接抛异常
-        if (!noticInfo.isEmpty()) {
-			initResult.setFail().setErrorMsg("initParams参数非法  " + noticInfo);
+        if (!invalidParams.isEmpty()) {
+			initResult.setFail().setErrorMsg("initParams参数非法  " + invalidParams);
 			throw new RuntimeException(initResult.getErrorMsg());
 		}
 
 		if(!initResult.isSeccuss()){
 			// The state below is reset on every attempt that has not yet succeeded, so a retry
 			// after a failed init starts from a clean notice and login state.
-			com.talvavia.sdk.witgame.common.CallbackRegistry.getInstance().clear();
+			CallbackRegistry.getInstance().clear();
             noticeDialog = null;
-			welfareShown = false;
+			noticeFetched = false;
 			// The float view is attached here while still hidden. notifyLoginResult shows it only
 			// once a login succeeds.
 			addFloatView(activity);
 
-            com.talvavia.sdk.witgame.common.utils.NetworkUtils.init(activity);
+            NetworkUtils.init(activity);
 
 			loginResult.setStatus(LoginResult.Status.NONE);
 			loginResult.setErrorMsg("未登录");
@@ -245,7 +249,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 			apiClient = ApiServiceProxy.getInstance(application);
 			dataStore = DataManager.getInstance(application);
-			cacheManager = new com.talvavia.sdk.witgame.common.res.ResourceLookup(application);
+			resourceLookup = new ResourceLookup(application);
 
 			Picasso.with(application);
 
@@ -256,10 +260,10 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
-			reportPlugin.init(activity);
-			contentPlugin.init((Context) activity);
+			wechatPlugin.init(activity);
+			qqPlugin.init(activity);
 			//初始化用户信息的CP,gameid
-			getInstance().getInitResult()
+			initResult
 					.setCpId(params.getCpId())
 					.setGameId(params.getGameId());
 
@@ -322,7 +326,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		// 处于登录中;直接返回。
 		if (loginResult.getStatus() == LoginResult.Status.ING) {
 			showToast(activity.getResources()
-					.getString(cacheManager.getResourceId("shunbsdk_witgame_msg_logining")));
+					.getString(resourceLookup.getResourceId("shunbsdk_witgame_msg_logining")));
 			return;
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);
@@ -382,7 +386,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		}
 
 		payListener = listener;
-        com.talvavia.sdk.witgame.ui.dialog.PayDialog payDialog = new com.talvavia.sdk.witgame.ui.dialog.PayDialog(activity, params);
+        PayDialog payDialog = new PayDialog(activity, params);
         payDialog.show();
 	}
 
@@ -402,8 +406,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			return;
 		}
 
-		statisticsPlugin.createRole(); // 推送角色信息到第三方平台
-		baichuanPlugin.createRoleEvent(roleData.toParamsMap());
+		trackingioPlugin.createRole(); // 推送角色信息到第三方平台
+		gismPlugin.createRoleEvent(roleData.toParamsMap());
 		// Falls back to level 1 when the level string cannot be parsed, for example null or "abc".
 		int intLevel = 1;
 
@@ -412,7 +416,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		baichuanPlugin.roleUpgradeEvent(roleData.toParamsMap(), intLevel);
+		gismPlugin.roleUpgradeEvent(roleData.toParamsMap(), intLevel);
 
 		apiClient.loginRole(roleData.toParamsMap(), new ResultCallback<EmptyRequest>() {
 			@Override
@@ -455,8 +459,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	
 	@Override
 	public void initAliBaichuan(Application application) {
-		baichuanPlugin.debug();
-		baichuanPlugin.init(application);
+		gismPlugin.debug();
+		gismPlugin.init(application);
 	}
 
 
@@ -571,9 +575,9 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 			HashMap<String, String> params = new HashMap<>();
 			apiClient.canPlayGame(params,
-					new ResultCallback<com.talvavia.sdk.witgame.model2.CanPlayResult>() {
+					new ResultCallback<CanPlayResult>() {
 						@Override
-						public void onResult(com.talvavia.sdk.witgame.model2.CanPlayResult result) {
+						public void onResult(CanPlayResult result) {
 
 							// Checked again on the reply, since the user may have logged out while
 							// the request was in flight.
@@ -599,14 +603,14 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 								if (isLogin()) {
 									if (getLoginResult().getUid().equals(uid)) {
 										Intent intent = new Intent(application, TipsActivity.class);
-										intent.putExtra("msg", result.getErrorMsg());
-										intent.putExtra("opt", 10000);
+										intent.putExtra(TipsActivity.MSG_KEY, result.getErrorMsg());
+										intent.putExtra(TipsActivity.OPT_KEY, 10000);
 										// NEW_TASK is needed because the activity is started from
 										// the Application context, not from an activity.
 										intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										application.startActivity(intent);
 									} else {
-										uid = getOuter().getLoginResult().getUid();
+										uid = getLoginResult().getUid();
 										scheduleNextCheck();
 									}
 								} else {
@@ -616,12 +620,12 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 								if (isLogin()) {
 									if (getLoginResult().getUid().equals(uid)) {
 										Intent intent = new Intent(application, TipsActivity.class);
-										intent.putExtra("msg", result.getErrorMsg());
-										intent.putExtra("opt", 10001);
+										intent.putExtra(TipsActivity.MSG_KEY, result.getErrorMsg());
+										intent.putExtra(TipsActivity.OPT_KEY, 10001);
 										intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										application.startActivity(intent);
 									} else {
-										uid = getOuter().getLoginResult().getUid();
+										uid = getLoginResult().getUid();
 										scheduleNextCheck();
 									}
 								} else {
@@ -635,9 +639,6 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 
 
-		final ShunbgnSdkImpl getOuter() {
-			return ShunbgnSdkImpl.this;
-		}
 	}
 
 	
@@ -647,18 +648,18 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 
 	/**
-	 * toastOrNot decides whether the calling activity is finished. On success every tracked
+	 * finishActivity decides whether the calling activity is finished. On success every tracked
 	 * activity is finished, polling stops and the process is killed once the logout-state report
 	 * returns. With no exit listener set, the method returns before any of this, so the process
 	 * keeps running.
 	 */
-	public void handleExit(Activity activity, ExitResult exitResult, boolean toastOrNot) {
+	public void handleExit(Activity activity, ExitResult exitResult, boolean finishActivity) {
 
 		if (floatView != null && exitResult.isSeccuss()) {
 			floatView.setVisibility(View.GONE);
 		}
 
-        if (toastOrNot) {
+        if (finishActivity) {
             activity.finish();
         }
 
@@ -702,8 +703,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
             @Override
             public void onResult(EmptyRequest data) {
-                baichuanPlugin.exitApp();
-                statisticsPlugin.exit();
+                gismPlugin.exitApp();
+                trackingioPlugin.exit();
 
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
@@ -725,7 +726,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	 */
 	public void doLogin(final Activity activity, final boolean finish) {
         if (noticeDialog == null) {
-            if (!loginResult.isSeccuss() || welfareShown) {
+            if (!loginResult.isSeccuss() || noticeFetched) {
                 notifyLoginResult(activity, finish);
             }else {
                 final ProcessDialog loadingDialog = new ProcessDialog(activity);
@@ -739,7 +740,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
                     public void onResult(ServiceInfo msgInfo) {
                         // Set before the success check, so a failed fetch is not retried on later
                         // logins.
-                        welfareShown = true;
+                        noticeFetched = true;
                         loadingDialog.dismiss();
                         if (!msgInfo.isSuccess()) {
                             notifyLoginResult(activity, finish);
@@ -876,20 +877,20 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	}
 	
 	public void trackEvent(String eventName) {
-        statisticsPlugin.notifyLoginSuccess(eventName);
+        trackingioPlugin.notifyLoginSuccess(eventName);
     }
 	
 	public void trackPageStart(String pageName) {
-        statisticsPlugin.register(pageName);
+        trackingioPlugin.register(pageName);
 	}
 	
 
 	public void trackValue(String value, float fNum) {
-        statisticsPlugin.setOrder(value, fNum);
+        trackingioPlugin.setOrder(value, fNum);
     }
 
 	public void trackValueWithKey(String key, String value, float fNum) {
-        statisticsPlugin.pay(key, value, fNum);
+        trackingioPlugin.pay(key, value, fNum);
     }
 
     public String getAndroidId() {
@@ -900,12 +901,12 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         return gameVersion;
     }
 
-	public WechatPlugin getReportPlugin() {
-		return reportPlugin;
+	public WechatPlugin getWechatPlugin() {
+		return wechatPlugin;
 	}
 
-	public QqPlugin getContentPlugin() {
-		return contentPlugin;
+	public QqPlugin getQqPlugin() {
+		return qqPlugin;
 	}
 
     public String getImei() {
@@ -953,8 +954,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		return activityStack;
 	}
 
-	public GismPlugin getBaichuanPlugin() {
-		return baichuanPlugin;
+	public GismPlugin getGismPlugin() {
+		return gismPlugin;
 	}
 
 	/**
@@ -986,7 +987,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
      * 设置RechargeCallback
      * @param rechargeCallback
      */
-    public void setRechargeCallback(com.talvavia.sdk.witgame.model.BasePayModel.PayResultCallback rechargeCallback) {
+    public void setRechargeCallback(BasePayModel.PayResultCallback rechargeCallback) {
         this.rechargeCallback = rechargeCallback;
     }
 
@@ -1002,19 +1003,15 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         }
     }
 
-    public String getServerToken() {
-        return serverToken == null ? "" : serverToken.trim();
+    public String getBoxUrl() {
+        return boxUrl == null ? "" : boxUrl.trim();
     }
 
-    public int getServerStatus() {
-        return serverStatus;
+    public int getBoxVersion() {
+        return boxVersion;
     }
 
     public String getUpdateNotice() {
-        StringBuilder info = new StringBuilder();
-        for (int i = 1; i < 51; i ++){
-            info.append("" + i + ".修复了一些小bug" + i + "\n");
-        }
         return updateNotice == null ? "" : updateNotice.trim();
     }
 
@@ -1043,7 +1040,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
             throw new RuntimeException("rootView is not FrameLayout");
         }
 
-        ViewGroup parent = (FrameLayout) rootView;
+        ViewGroup parent = rootView;
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i ++) {
@@ -1107,7 +1104,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	 */
 	private void fetchInitInfo(final Activity activity, final InitParams params, final InitListener listener) {
 		imei = readImei(activity);
-		log("android imei " + imei + " (" + android.os.Build.VERSION.SDK_INT + ")");
+		log("android imei " + imei + " (" + Build.VERSION.SDK_INT + ")");
 		log("androidId " + androidId);
 		//初始化用户信息的CP,gameid
 		initResult
@@ -1115,18 +1112,17 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 				.setGameId(params.getGameId());
 		loadingDialog = new ProcessDialog(activity);
 		loadingDialog.setMessage(activity.getResources().getString(
-				cacheManager.getResourceId("shunbsdk_witgame_tips_initing")));
+				resourceLookup.getResourceId("shunbsdk_witgame_tips_initing")));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
 		//修改为正在初始化
 		initResult.setStatus(InitResult.Status.ING);
 
-		ApiService service = apiClient;
 		Map<String, String> map = new HashMap<>();
 		map.put("cpid", params.getCpId());
 		map.put("cpgameid", params.getGameId());
-		service.getInitConfig(map, new ResultCallback<GameConfigResult>() {
+		apiClient.getInitConfig(map, new ResultCallback<GameConfigResult>() {
             @Override
             public void onResult(GameConfigResult data) {
 				if(loadingDialog != null && loadingDialog.isShowing()){
@@ -1134,8 +1130,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 				}
 				log(data.toString());
 				log(data.getReyunAppKey() + " " + UserAgentProvider.getChannel(activity));
-				serverToken = data.getBoxUrl();
-				serverStatus = data.getBoxVersion();
+				boxUrl = data.getBoxUrl();
+				boxVersion = data.getBoxVersion();
 				updateNotice = data.getBoxUpdateContent();
 				// The server's error text is copied even on success, so getErrorMsg reflects the
 				// last reply.
@@ -1145,7 +1141,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 					initResult.setStatus(InitResult.Status.SECCUSS);
 					// The statistics plugin is initialised only after a successful config reply,
 					// as the constructor note requires.
-					statisticsPlugin.init(activity, data.getReyunAppKey(), UserAgentProvider.getChannel(activity));
+					trackingioPlugin.init(activity, data.getReyunAppKey(), UserAgentProvider.getChannel(activity));
 				} else {
 					initResult.setFail();
 				}
@@ -1177,11 +1173,11 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 			//如果有未授予的权限且未标记过，转到权限界面
 			if(permissions.size() != 0 && permissionCheckValue != 1){
-				com.talvavia.sdk.witgame.common.CallbackRegistry.getInstance().register(10008, new com.talvavia.sdk.witgame.common.IdCallback() {
+				CallbackRegistry.getInstance().register(10008, new IdCallback() {
 					@Override
 					public void onId(int id) {
 						if(10008 == id){
-							com.talvavia.sdk.witgame.common.CallbackRegistry.getInstance().unregister(id);
+							CallbackRegistry.getInstance().unregister(id);
 							if(!PermissionUtils.isGranted(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) && application != null){
 								SharedPreferences sp = application.getApplicationContext().getSharedPreferences(spName, Activity.MODE_PRIVATE);
 								SharedPreferences.Editor editor = sp.edit();
@@ -1198,10 +1194,10 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 				for(int i = 0; i < permissions.size(); i++){
 					permissionArr[i] = permissions.get(i);
 				}
-				Intent mIntent = new Intent(activity, InitBTSdkPermissionActivity.class);
-				mIntent.putExtra("KEY_REQUEST_PERMISSION_CODE", 10008);
-				mIntent.putExtra("KEY_REQUEST_PERMISSIONS", permissionArr);
-				activity.startActivity(mIntent);
+				Intent intent = new Intent(activity, InitBTSdkPermissionActivity.class);
+				intent.putExtra(InitBTSdkPermissionActivity.EXTRA_REQUEST_CODE, 10008);
+				intent.putExtra(InitBTSdkPermissionActivity.EXTRA_PERMISSIONS, permissionArr);
+				activity.startActivity(intent);
 			}
 			else{
 				initWithDeviceId(activity, params, listener);
@@ -1217,7 +1213,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	 * directly.
 	 */
 	private void initWithDeviceId(final Activity activity, final InitParams params, final InitListener listener) {
-        if (baichuanPlugin.isReady()) {
+        if (gismPlugin.isReady()) {
             fetchInitInfo(activity, params, listener);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (!PermissionUtils.isGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
@@ -1228,8 +1224,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
                     log("初始化失败 授权失败");
                 }
             } else {
-                baichuanPlugin.launchApp();
-                baichuanPlugin.getOaid(new IOaidCallBack() {
+                gismPlugin.launchApp();
+                gismPlugin.getOaid(new IOaidCallBack() {
                     @Override
                     public void onOaidGet(String oaid) {
                         ShunbgnSdkImpl.this.oaid = oaid;
@@ -1338,11 +1334,11 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
      * the permission check is not applied here.
      */
     private void initWithOaid(final Activity activity, final InitParams params, final InitListener listener) {
-		if (baichuanPlugin.isReady()){
+		if (gismPlugin.isReady()){
 		    fetchInitInfo(activity, params, listener);
 		} else {
-		    baichuanPlugin.launchApp();
-			baichuanPlugin.getOaid(new IOaidCallBack() {
+		    gismPlugin.launchApp();
+			gismPlugin.getOaid(new IOaidCallBack() {
                 @Override
                 public void onOaidGet(String oaid) {
                     ShunbgnSdkImpl.this.oaid = oaid;

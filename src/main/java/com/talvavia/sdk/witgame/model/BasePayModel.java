@@ -182,7 +182,7 @@ public class BasePayModel implements PayDataCallback {
         }
         finishWithResult(0, getString2("shunbsdk_witgame_msg_succ_pay"));
         if (payWay != null) {
-            ShunbgnSdkImpl.getInstance().getBaichuanPlugin().payEvent(true, f, payWay.getName());
+            ShunbgnSdkImpl.getInstance().getGismPlugin().payEvent(true, f, payWay.getName());
         }
     }
 
@@ -198,7 +198,7 @@ public class BasePayModel implements PayDataCallback {
             e.printStackTrace();
         }
         if (payWay != null) {
-            ShunbgnSdkImpl.getInstance().getBaichuanPlugin().payEvent(false, f, payWay.getName());
+            ShunbgnSdkImpl.getInstance().getGismPlugin().payEvent(false, f, payWay.getName());
         }
     }
 

@@ -644,12 +644,12 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             if (response2.isNewBird()) {
                 ShunbgnSdkImpl.getInstance().trackPageStart(response2.getId());
                 if (Platform.WX == platform) {
-                    ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.WX.getName(), true);
+                    ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.WX.getName(), true);
                 } else if (Platform.QQ == platform) {
-                    ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.QQ.getName(), true);
+                    ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.QQ.getName(), true);
                 }
             }
-            ShunbgnSdkImpl.getInstance().getBaichuanPlugin().loginEvent(response2.getId());
+            ShunbgnSdkImpl.getInstance().getGismPlugin().loginEvent(response2.getId());
             Map<String, String> param = new HashMap<String, String>();
             param.put("userid", response2.getId());
             param.put("oaid", ShunbgnSdkImpl.getInstance().getOaid());

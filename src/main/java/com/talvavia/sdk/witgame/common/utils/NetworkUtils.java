@@ -63,7 +63,7 @@ public final class NetworkUtils {
      * The box app version the init reply announced; 0 before init.
      */
     public static long getServerVersion(Context context) {
-        return ShunbgnSdkImpl.getInstance().getServerStatus();
+        return ShunbgnSdkImpl.getInstance().getBoxVersion();
     }
 
     private static PackageInfo getPackageInfo(Context context, String packageName) {

@@ -416,7 +416,7 @@ public class LoginActivity extends BaseActivity {
                         showView(login0Layout);
                     }
                 } else {
-                    if (ShunbgnSdkImpl.getInstance().getServerStatus() <= NetworkUtils.getBoxVersionCode(LoginActivity.this)) {
+                    if (ShunbgnSdkImpl.getInstance().getBoxVersion() <= NetworkUtils.getBoxVersionCode(LoginActivity.this)) {
                         showView(login0Layout);
                     }
                 }
@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity {
         if (NetworkUtils.isBox7724Installed(LoginActivity.this)) {
             lastVersionCode = NetworkUtils.getBoxVersionCode(LoginActivity.this);
             if (lastVersionCode < 47002) {
-                updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getServerToken());
+                updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getBoxUrl());
                 updateBoxTipsLayout.setUpdateContent(ShunbgnSdkImpl.getInstance().getUpdateNotice());
                 updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.DismissCallback() {
                     @Override
@@ -481,8 +481,8 @@ public class LoginActivity extends BaseActivity {
                     showToast2("下载地址不正确");
                 }
             } else {
-                if (ShunbgnSdkImpl.getInstance().getServerStatus() > lastVersionCode) {
-                    updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getServerToken());
+                if (ShunbgnSdkImpl.getInstance().getBoxVersion() > lastVersionCode) {
+                    updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getBoxUrl());
                     updateBoxTipsLayout.setUpdateContent(ShunbgnSdkImpl.getInstance().getUpdateNotice());
                     updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.DismissCallback() {
                         @Override
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         } else {
-            installBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getServerToken());
+            installBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getBoxUrl());
             if (installBoxTipsLayout.isValidUrl()) {
                 showView(installBoxTipsLayout);
             } else {

@@ -204,7 +204,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 .setRegType(0);
 
         regCallback.onRegistered(account);
-        ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.TALVAVIA.getName(), uidInfo.isSuccess());
+        ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.TALVAVIA.getName(), uidInfo.isSuccess());
     }
 
     /**
@@ -215,7 +215,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     @Override
     public void onQuickRegisterResult(AccountCredential credential) {
         ShunbgnSdkImpl.getInstance().trackPageStart(credential.getUid());
-        ShunbgnSdkImpl.getInstance().getBaichuanPlugin().regEvent(Platform.TALVAVIA.getName(), credential.isSuccess());
+        ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.TALVAVIA.getName(), credential.isSuccess());
         try {
             Account account = new Account();
 
