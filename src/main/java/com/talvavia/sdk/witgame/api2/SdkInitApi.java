@@ -1,7 +1,7 @@
 package com.talvavia.sdk.witgame.api2;
 
-import com.talvavia.sdk.witgame.http.annotation.Enabled;
-import com.talvavia.sdk.witgame.http.annotation.Path;
+import com.talvavia.sdk.witgame.http.annotation.FieldMap;
+import com.talvavia.sdk.witgame.http.annotation.Post;
 import com.talvavia.sdk.witgame.api.ResultCallback;
 import com.talvavia.sdk.witgame.model2.GameConfigResult;
 import com.talvavia.sdk.witgame.model2.KefuResult;
@@ -18,12 +18,12 @@ public interface SdkInitApi {
     /**
      * 获取SDK初始信息
      */
-    @Path("sdk/sdkinit")
-    Call getInitConfig(@Enabled Map<String, String> params, ResultCallback<GameConfigResult> callback);
+    @Post("sdk/sdkinit")
+    Call getInitConfig(@FieldMap Map<String, String> params, ResultCallback<GameConfigResult> callback);
 
     /**
      * 获取客服信息
      */
-    @Path("sdk/sdkinit")
-    Call getKefuList(@Enabled Map<String, String> params, ResultCallback<KefuResult> callback);
+    @Post("sdk/sdkinit")
+    Call getKefuList(@FieldMap Map<String, String> params, ResultCallback<KefuResult> callback);
 }

@@ -7,9 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime method annotation whose path value defaults to the empty string.
+ * Fills the "{name}" placeholder of the request path with a String argument; encoded is false
+ * unless set to true.
  */
-@Target(ElementType.METHOD)
+@Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface Path { String value() default ""; }
+public @interface Path {
+    String value();
+    boolean encoded() default false;
+}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.api.ResultCallback;
 import com.talvavia.sdk.witgame.model2.BaseResult;
 import com.talvavia.sdk.witgame.model2.HttpResponse;
@@ -15,15 +16,15 @@ import com.talvavia.sdk.witgame.data.contract.DataSource;
 import com.talvavia.sdk.witgame.data.model.Cookie;
 import com.talvavia.sdk.witgame.file.UserAgentProvider;
 import com.talvavia.sdk.witgame.http.HttpMethod;
-import com.talvavia.sdk.witgame.http.annotation.Enabled;
-import com.talvavia.sdk.witgame.http.annotation.Endpoint;
-import com.talvavia.sdk.witgame.http.annotation.FieldParam;
+import com.talvavia.sdk.witgame.http.annotation.FieldMap;
+import com.talvavia.sdk.witgame.http.annotation.Get;
+import com.talvavia.sdk.witgame.http.annotation.Field;
 import com.talvavia.sdk.witgame.http.annotation.HeaderList;
-import com.talvavia.sdk.witgame.http.annotation.ParamName;
+import com.talvavia.sdk.witgame.http.annotation.Header;
+import com.talvavia.sdk.witgame.http.annotation.Post;
+import com.talvavia.sdk.witgame.http.annotation.Url;
 import com.talvavia.sdk.witgame.http.annotation.Path;
-import com.talvavia.sdk.witgame.http.annotation.Plain;
-import com.talvavia.sdk.witgame.http.annotation.QueryParam;
-import com.talvavia.sdk.witgame.http.annotation.Raw;
+import com.talvavia.sdk.witgame.http.annotation.HeaderMap;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -73,7 +74,7 @@ public final class ApiClient {
     private OkHttpClient client;
     private Handler mainHandler;
     private Context context;
-    private ResourceLookup cacheStore;
+    private ResourceLookup resourceLookup;
     private DataSource cookieStore;
 
     /**
@@ -84,18 +85,18 @@ public final class ApiClient {
 
     private class ResultDelivery<T extends BaseResult> implements Runnable {
 
-        private T t;
+        private T result;
         private ResultCallback<T> callback;
 
-        public ResultDelivery(ResultCallback<T> callback, T t) {
+        public ResultDelivery(ResultCallback<T> callback, T result) {
             this.callback = callback;
-            this.t = t;
+            this.result = result;
         }
 
         @Override
         public void run() {
             if (callback != null) {
-                callback.onResult(t);
+                callback.onResult(result);
             }
         }
     }
@@ -113,7 +114,7 @@ public final class ApiClient {
         // The application context is kept so the client does not hold an Activity alive.
         this.context = context.getApplicationContext();
         cookieStore = DataManager.getInstance(this.context);
-        cacheStore = new ResourceLookup(this.context);
+        resourceLookup = new ResourceLookup(this.context);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors run in the order added: common headers are set first, then CookieSaver
@@ -136,8 +137,8 @@ public final class ApiClient {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    private int getCacheId(String label) {
-        return cacheStore.getResourceId(label);
+    private int getResourceId(String name) {
+        return resourceLookup.getResourceId(name);
     }
 
     private String getStringRes(int id) {
@@ -195,8 +196,8 @@ public final class ApiClient {
             String agent = UserAgentProvider.getUserAgent();
             // Remove before add so each of these headers has exactly one value, replacing any
             // value the API declaration supplied.
-            builder.removeHeader("version").addHeader("version", "1.0.4")
-                    .removeHeader("platform").addHeader("platform", "android")
+            builder.removeHeader("version").addHeader("version", SdkConstants.SDK_VERSION)
+                    .removeHeader("platform").addHeader("platform", SdkConstants.PLATFORM)
                     .removeHeader("User-Agent").addHeader("User-Agent", agent);
             Request request = builder.build();
             return chain.proceed(request);
@@ -349,9 +350,9 @@ public final class ApiClient {
                 if (callback != null) {
                     String msg = e == null ? "IOException is null " : e.toString();
                     if (e instanceof SocketTimeoutException) {
-                        msg = getStringRes(getCacheId("shunbsdk_witgame_tips_http_connect_time_out"));
+                        msg = getStringRes(getResourceId("shunbsdk_witgame_tips_http_connect_time_out"));
                     } else if (e instanceof UnknownHostException) {
-                        msg = getStringRes(getCacheId("shunbsdk_witgame_tips_http_connect_server_not"));
+                        msg = getStringRes(getResourceId("shunbsdk_witgame_tips_http_connect_server_not"));
                     }
 
                     // 结果类型取自回调接口的泛型参数
@@ -465,8 +466,8 @@ public final class ApiClient {
     }
 
     /**
-     * Returns {method, path}. A String argument marked Plain overrides the annotation's path; Path
-     * means POST, Endpoint means GET, and with neither the method stays POST.
+     * Returns {method, path}. A String argument marked Url overrides the annotation's path; Post
+     * means POST, Get means GET, and with neither the method stays POST.
      */
     private String[] parseRequest(Method method, Object[] args) {
         String[] strings = new String[2];
@@ -481,9 +482,9 @@ public final class ApiClient {
         for (int i = 0, len = annotationArray.length; i < len; i++) {
             Annotation[] annotations = annotationArray[i];
             for (Annotation annotation : annotations) {
-                // The break leaves only the inner loop, so if several parameters are marked Plain
+                // The break leaves only the inner loop, so if several parameters are marked Url
                 // the last non-null String wins.
-                if (annotation instanceof Plain) {
+                if (annotation instanceof Url) {
                     if (args != null && i < args.length && args[i] != null && args[i] instanceof String) {
                         path = (String) args[i];
                         break;
@@ -493,18 +494,18 @@ public final class ApiClient {
         }
         strings[1] = path;
 
-        Path reqPath = method.getAnnotation(Path.class);
-        // Path is checked before Endpoint, so a method carrying both is sent as POST.
-        if (reqPath != null) {
+        Post post = method.getAnnotation(Post.class);
+        // Post is checked before Get, so a method carrying both is sent as POST.
+        if (post != null) {
             strings[0] = HttpMethod.POST.value();
-            strings[1] = (path == null || path.trim().isEmpty()) ? reqPath.value() : path;
+            strings[1] = (path == null || path.trim().isEmpty()) ? post.value() : path;
             return strings;
         }
 
-        Endpoint reqGet = method.getAnnotation(Endpoint.class);
-        if (reqGet != null) {
+        Get get = method.getAnnotation(Get.class);
+        if (get != null) {
             strings[0] = HttpMethod.GET.value();
-            strings[1] = (path == null || path.trim().isEmpty()) ? reqGet.value() : path;
+            strings[1] = (path == null || path.trim().isEmpty()) ? get.value() : path;
             return strings;
         }
         return strings;
@@ -518,7 +519,7 @@ public final class ApiClient {
      * ]
      * <p>
      * [
-     * 参数{ParamName/Raw}
+     * 参数{Header/HeaderMap}
      * ]
      */
     private Map<String, String> parseHeaders(Method method, Object[] args) {
@@ -556,18 +557,18 @@ public final class ApiClient {
         for (int i = 0; i < annotationArray.length; i++) {
             Annotation[] annotations = annotationArray[i];
             for (Annotation annotation : annotations) {
-                if (!(annotation instanceof ParamName) && !(annotation instanceof Raw)) {
+                if (!(annotation instanceof Header) && !(annotation instanceof HeaderMap)) {
                     continue;
                 }
-                // ParamName headers take only String arguments; Raw takes a Map whose null values
+                // Header takes only String arguments; HeaderMap takes a Map whose null values
                 // become empty strings. Later entries overwrite earlier ones with the same trimmed
                 // name.
-                if (annotation instanceof ParamName && args[i] instanceof String) {
-                    String name = ((ParamName) annotation).value();
+                if (annotation instanceof Header && args[i] instanceof String) {
+                    String name = ((Header) annotation).value();
                     if (name != null && name.trim().length() > 0) {
                         map.put(name.trim(), (String) args[i]);
                     }
-                } else if (annotation instanceof Raw && args[i] instanceof Map) {
+                } else if (annotation instanceof HeaderMap && args[i] instanceof Map) {
                     for (Map.Entry<String, Object> entry : ((Map<String, Object>) args[i]).entrySet()) {
                         String key = entry.getKey();
                         if (key == null || key.trim().isEmpty()) {
@@ -611,7 +612,7 @@ public final class ApiClient {
         for (int i = 0; i < annotationArray.length; i++) {
             Annotation[] annotations = annotationArray[i];
             for (Annotation annotation : annotations) {
-                if (!(annotation instanceof QueryParam)) {
+                if (!(annotation instanceof Path)) {
                     continue;
                 }
 
@@ -628,13 +629,13 @@ public final class ApiClient {
                         && !long.class.equals(mc) && !Long.class.equals(mc)
                         && !float.class.equals(mc) && !Float.class.equals(mc)
                         && !double.class.equals(mc) && !Double.class.equals(mc)) {
-                    QueryParam queryParam = (QueryParam) annotation;
-                    String k = queryParam.value();
+                    Path pathParam = (Path) annotation;
+                    String k = pathParam.value();
                     String v = String.valueOf(args[i]);
                     try {
-                        // The value is URL-encoded only when optional() is true; otherwise it is
+                        // The value is URL-encoded only when encoded() is true; otherwise it is
                         // inserted as given.
-                        if (queryParam.optional()) {
+                        if (pathParam.encoded()) {
                             v = URLEncoder.encode(v, "utf-8");
                         }
                     } catch (Exception e) {
@@ -643,7 +644,7 @@ public final class ApiClient {
                     if (k != null && k.trim().length() != 0) {
                         for (String s : desList) {
                             // Placeholder names are compared after trimming, so "{ id }" matches a
-                            // QueryParam named "id".
+                            // Path named "id".
                             String tag = s.substring(1, s.length() - 1).trim();
                             if (k.trim().equals(tag)) {
                                 while (path.indexOf(s) >= 0) {
@@ -686,21 +687,21 @@ public final class ApiClient {
         for (int i = 0; i < annotationArray.length; i++) {
             Annotation[] annotations = annotationArray[i];
             for (Annotation annotation : annotations) {
-                if (!(annotation instanceof Enabled) && !(annotation instanceof FieldParam)) {
+                if (!(annotation instanceof FieldMap) && !(annotation instanceof Field)) {
                     continue;
                 }
-                // FieldParam takes only String arguments; Enabled takes a Map with null values
+                // Field takes only String arguments; FieldMap takes a Map with null values
                 // sent as empty strings. Either is URL-encoded first when its flag is set, and if
                 // encoding fails the raw value is kept.
-                if (annotation instanceof FieldParam && args[i] instanceof String) {
-                    String name = ((FieldParam) annotation).value();
+                if (annotation instanceof Field && args[i] instanceof String) {
+                    String name = ((Field) annotation).value();
                     if (name != null && name.trim().length() > 0) {
                         String v = "";
                         if (args[i] != null) {
                             v = String.valueOf(args[i]);
                         }
                         try {
-                            if (((FieldParam) annotation).optional()) {
+                            if (((Field) annotation).encoded()) {
                                 v = URLEncoder.encode(v, "utf-8");
                             }
                         } catch (Exception e) {
@@ -708,7 +709,7 @@ public final class ApiClient {
                         }
                         map.put(name.trim(), v);
                     }
-                } else if (annotation instanceof Enabled && args[i] instanceof Map) {
+                } else if (annotation instanceof FieldMap && args[i] instanceof Map) {
                     for (Map.Entry<String, Object> entry : ((Map<String, Object>) args[i]).entrySet()) {
                         String key = entry.getKey();
                         if (key == null || key.trim().isEmpty()) {
@@ -716,7 +717,7 @@ public final class ApiClient {
                         }
                         String value = entry.getValue() == null ? "" : String.valueOf(entry.getValue());
                         try {
-                            if (((Enabled) annotation).enabled()) {
+                            if (((FieldMap) annotation).encoded()) {
                                 value = URLEncoder.encode(value, "utf-8");
                             }
                         } catch (Exception e) {

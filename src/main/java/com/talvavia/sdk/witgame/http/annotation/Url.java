@@ -7,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Bare runtime marker for a method parameter; it carries no values.
+ * Uses a String argument as the request path or full URL; it carries no values.
  */
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface Raw { }
+public @interface Url { }

@@ -7,9 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Bare runtime marker for a method parameter; it carries no values.
+ * Sends a String argument as the named form field; encoded is false unless set to true.
  */
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface Plain { }
+public @interface Field {
+    String value();
+    boolean encoded() default false;
+}

@@ -7,11 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime parameter annotation carrying one flag, enabled, which is false unless set.
+ * Sends each entry of a Map argument as a form field; encoded is false unless set to true.
  */
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface Enabled {
-    boolean enabled() default false;
+public @interface FieldMap {
+    boolean encoded() default false;
 }

@@ -7,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names a method parameter at runtime; value has no default and must be given.
+ * Sends each entry of a Map argument as a request header; it carries no values.
  */
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface ParamName { String value(); }
+public @interface HeaderMap { }

@@ -7,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method at runtime; value defaults to the empty string when omitted.
+ * Sends the method as a GET to the given path; value defaults to the empty string when omitted.
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface Endpoint { String value() default ""; }
+public @interface Get { String value() default ""; }

@@ -7,12 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime parameter annotation giving a query name; optional is false unless set to true.
+ * Sends the method as a POST to the given path; value defaults to the empty string when omitted.
  */
-@Target(ElementType.PARAMETER)
+@Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface QueryParam {
-    String value();
-    boolean optional() default false;
-}
+public @interface Post { String value() default ""; }

@@ -7,12 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime parameter annotation giving a field name; optional is false unless set to true.
+ * Sends a String argument as the named request header; value has no default and must be given.
  */
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface FieldParam {
-    String value();
-    boolean optional() default false;
-}
+public @interface Header { String value(); }
