@@ -36,7 +36,7 @@ import com.talvavia.sdk.witgame.common.res.ResourceLookup;
 import com.talvavia.sdk.witgame.common.utils.NetworkUtils;
 import com.talvavia.sdk.witgame.model.BasePayModel;
 import com.talvavia.sdk.witgame.model2.CanPlayResult;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.GameConfigResult;
 import com.talvavia.sdk.witgame.model2.ServiceInfo;
 import com.talvavia.sdk.witgame.common.ui.dialog.ProcessDialog;
@@ -418,9 +418,9 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		}
 		gismPlugin.roleUpgradeEvent(roleData.toParamsMap(), intLevel);
 
-		apiClient.loginRole(roleData.toParamsMap(), new ResultCallback<EmptyRequest>() {
+		apiClient.loginRole(roleData.toParamsMap(), new ResultCallback<EmptyResult>() {
 			@Override
-			public void onResult(EmptyRequest data) {
+			public void onResult(EmptyResult data) {
 				if (callback != null) {
 					NormalResult normalResult = new NormalResult(data.isSuccess(), data.getResultCode(),
 							data.getErrorMsg(), roleData.getExt());
@@ -700,9 +700,9 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
         map.put("type","2" );
         // type "2" is the same value reportLogout sends. The process is killed only inside this
         // reply, so the report is sent before the app dies.
-        apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
+        apiClient.reportDuration(map, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest data) {
+            public void onResult(EmptyResult data) {
                 gismPlugin.exitApp();
                 trackingioPlugin.exit();
 
@@ -789,9 +789,9 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			Map<String, String> map = new HashMap<>();
 			// type "1" is reported only for a successful login; the reply is ignored.
 			map.put("type","1" );
-			apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
+			apiClient.reportDuration(map, new ResultCallback<EmptyResult>() {
 				@Override
-				public void onResult(EmptyRequest data) {
+				public void onResult(EmptyResult data) {
 				}
 			});
 
@@ -942,9 +942,9 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 		mainHandler.removeCallbacks(canPlayChecker);
 		Map<String, String> map = new HashMap<>();
 		map.put("type","2" );
-		apiClient.reportDuration(map, new ResultCallback<EmptyRequest>() {
+		apiClient.reportDuration(map, new ResultCallback<EmptyResult>() {
 			@Override
-			public void onResult(EmptyRequest data) {
+			public void onResult(EmptyResult data) {
 			}
 		});
 

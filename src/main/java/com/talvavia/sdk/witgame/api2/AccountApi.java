@@ -9,8 +9,8 @@ import com.talvavia.sdk.witgame.model2.CashDiscountResult;
 import com.talvavia.sdk.witgame.model2.CheckCodeResult;
 import com.talvavia.sdk.witgame.model2.CouponListResult;
 import com.talvavia.sdk.witgame.model2.CouponPayResult;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
-import com.talvavia.sdk.witgame.model2.LoginResult2;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
+import com.talvavia.sdk.witgame.model2.UserLoginResult;
 import com.talvavia.sdk.witgame.model2.PayOrderRequest;
 import com.talvavia.sdk.witgame.model2.QibiBalanceResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
@@ -43,27 +43,27 @@ public interface AccountApi {
 
     //登陆
     @Post("user/login")
-    Call login(@FieldMap Map<String, String> params, ResultCallback<LoginResult2> callback);
+    Call login(@FieldMap Map<String, String> params, ResultCallback<UserLoginResult> callback);
 
     //微信登陆
     @Post("login/wx")
-    Call loginWeChat(@FieldMap Map<String, String> params, ResultCallback<LoginResult2> callback);
+    Call loginWeChat(@FieldMap Map<String, String> params, ResultCallback<UserLoginResult> callback);
 
     //微信登陆（App）
     @Post("login/wx/app")
-    Call loginWeChatApp(@FieldMap Map<String, String> params, ResultCallback<LoginResult2> callback);
+    Call loginWeChatApp(@FieldMap Map<String, String> params, ResultCallback<UserLoginResult> callback);
 
     //微信登陆
     @Post("login/wx/token")
-    Call loginWeChatToken(@FieldMap Map<String, String> params, ResultCallback<LoginResult2> callback);
+    Call loginWeChatToken(@FieldMap Map<String, String> params, ResultCallback<UserLoginResult> callback);
 
     //QQ登陆
     @Post("login/qq")
-    Call loginQq(@FieldMap Map<String, String> params, ResultCallback<LoginResult2> callback);
+    Call loginQq(@FieldMap Map<String, String> params, ResultCallback<UserLoginResult> callback);
 
     //第三方渠道登录
     @Post("user/oauthlogin")
-    Call loginOauth(@FieldMap Map<String, String> params, ResultCallback<LoginResult2> callback);
+    Call loginOauth(@FieldMap Map<String, String> params, ResultCallback<UserLoginResult> callback);
 
     /**
      * Uses the same "user/register" path as registerAccount but parses into AccountCredential
@@ -74,29 +74,29 @@ public interface AccountApi {
 
     //获取手机验证码
     @Post("user/getMobileCode")
-    Call getMobileCode(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call getMobileCode(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     //忘记密码
     @Post("user/forgetpwd")
-    Call resetPassword(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call resetPassword(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     /**
-     * Uses EmptyRequest as its result type, so only the success flag, result code and message of
+     * Uses EmptyResult as its result type, so only the success flag, result code and message of
      * the reply are used.
      */
     @Post("role/loginRole")
-    Call loginRole(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call loginRole(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     @Post("pay/queryOrder")
     Call queryOrder(@FieldMap Map<String, String> params, ResultCallback<QueryOrderResult> callback);
 
     //防沉迷 实名认证
     @Post("user/updateusercertify")
-    Call updateCertification(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call updateCertification(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     //防沉迷时长上报
     @Post("user/durationreport")
-    Call reportDuration(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call reportDuration(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     /**
      * 禁玩查询
@@ -106,10 +106,10 @@ public interface AccountApi {
 
     //禁充查询
     @Post("user/canrecharge")
-    Call canRecharge(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call canRecharge(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     @Post("user/useqibi")
-    Call useQibi(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call useQibi(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     //获取启币余额
     @Post("user/getqibibalance")
@@ -121,11 +121,11 @@ public interface AccountApi {
 
     //查询启币交易状态
     @Post("pay/queryorderqibi")
-    Call queryQibiOrder(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call queryQibiOrder(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     //获取手机验证码
     @Post("user/getMobileCode")
-    Call getMobileCodeRetry(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call getMobileCodeRetry(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     /**
      * The reply's data field "code" is read into CheckCodeResult.checkCode, which is separate from
@@ -136,7 +136,7 @@ public interface AccountApi {
 
     //设置启币密码
     @Post("user/SetQibiPwd")
-    Call setQibiPassword(@FieldMap Map<String, String> params, ResultCallback<EmptyRequest> callback);
+    Call setQibiPassword(@FieldMap Map<String, String> params, ResultCallback<EmptyResult> callback);
 
     //现金券查询
     @Post("user/getcashcoupon")

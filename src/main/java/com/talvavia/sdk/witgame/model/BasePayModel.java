@@ -8,7 +8,7 @@ import android.view.View;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ApiService;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
 import com.talvavia.sdk.witgame.common.res.ResourceLookup;
 import com.talvavia.sdk.witgame.common.ui.dialog.ProcessDialog;
@@ -114,16 +114,16 @@ public class BasePayModel implements PayDataCallback {
     }
 
     @Override
-    public void onQueryOrderByNoResult(EmptyRequest request) {
-        if (request.isSuccess()) {
+    public void onQueryOrderByNoResult(EmptyResult result) {
+        if (result.isSuccess()) {
             onPaySuccess(PayWay.WX);
         } else {
-            onPayFailed(request.getErrorMsg(), PayWay.WX);
+            onPayFailed(result.getErrorMsg(), PayWay.WX);
         }
     }
 
     @Override
-    public void onUseQibiResult(EmptyRequest request) {
+    public void onUseQibiResult(EmptyResult result) {
 
     }
 

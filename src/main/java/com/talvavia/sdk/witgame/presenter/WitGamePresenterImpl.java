@@ -9,9 +9,9 @@ import com.talvavia.sdk.witgame.model2.CashDiscountResult;
 import com.talvavia.sdk.witgame.model2.CheckCodeResult;
 import com.talvavia.sdk.witgame.model2.CouponListResult;
 import com.talvavia.sdk.witgame.model2.CouponPayResult;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.KefuResult;
-import com.talvavia.sdk.witgame.model2.LoginResult2;
+import com.talvavia.sdk.witgame.model2.UserLoginResult;
 import com.talvavia.sdk.witgame.model2.PayOrderRequest;
 import com.talvavia.sdk.witgame.model2.QibiBalanceResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
@@ -124,9 +124,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         Map<String, String> param = new HashMap<String, String>();
         param.put("username", null == userName ? "" : userName.trim());
         param.put("pwd", null == password ? "" : password.trim());
-        api.login(param, new ResultCallback<LoginResult2>() {
+        api.login(param, new ResultCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 // The password stored with the account is the same trimmed text that was sent, so
                 // a later auto-login replays exactly that value.
                 handleLoginResult(result, Platform.TALVAVIA, null == password ? "" : password.trim(), remindPsw, autoLogin, "", "");
@@ -140,9 +140,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("token", channelToken);
-        api.loginWeChat(param, new ResultCallback<LoginResult2>() {
+        api.loginWeChat(param, new ResultCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 handleLoginResult(result, Platform.WX, "", true, true, "", "");
             }
         });
@@ -158,9 +158,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("code", channelCode);
-        api.loginWeChatApp(param, new ResultCallback<LoginResult2>() {
+        api.loginWeChatApp(param, new ResultCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 if (result.isSuccess()) {
                     // Set before handleLoginResult, which clears the channel again only on a
                     // WeChat failure.
@@ -180,9 +180,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> param = new HashMap<String, String>();
         param.put("token", channelToken);
-        api.loginWeChatToken(param, new ResultCallback<LoginResult2>() {
+        api.loginWeChatToken(param, new ResultCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 handleLoginResult(result, Platform.WX, "", true, true, "", "");
             }
         });
@@ -196,9 +196,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         param.put("qqAppId", appId);
         param.put("openId", openId);
         param.put("accessToken", accessToken);
-        api.loginQq(param, new ResultCallback<LoginResult2>() {
+        api.loginQq(param, new ResultCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 handleLoginResult(result, Platform.QQ, "", true, true, "", "");
             }
         });
@@ -236,9 +236,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         // Needs the init result, so this only works after SDK init has finished.
         param.put("game_id", ShunbgnSdkImpl.getInstance().getInitResult().getGameId());
         param.put("user_data", userData);
-        api.loginOauth(param, new ResultCallback<LoginResult2>() {
+        api.loginOauth(param, new ResultCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 // userData and nickname are passed on so the saved account keeps the Box7724 login
                 // data and the nickname the caller supplied.
                 handleLoginResult(result, platform, "", true, true, userData, nickname);
@@ -253,9 +253,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         param.put("mobile", mobile);
         param.put("code", sms);
         param.put("newpwd", psw);
-        api.resetPassword(param, new ResultCallback<EmptyRequest>() {
+        api.resetPassword(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 accountView.hideLoading();
                 accountView.onResetPasswordResult(result);
             }
@@ -334,9 +334,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         // The password-reset flow sends type "2"; sendSmsForRegister sends "1" for the same
         // endpoint.
         param.put("type", "2");
-        api.getMobileCode(param, new ResultCallback<EmptyRequest>() {
+        api.getMobileCode(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 accountView.hideLoading();
                 accountView.onSendCodeResult(result);
             }
@@ -349,9 +349,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         Map<String, String> param = new HashMap<String, String>();
         param.put("mobile", phone);
         param.put("type", "1");
-        api.getMobileCode(param, new ResultCallback<EmptyRequest>() {
+        api.getMobileCode(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 registerView.hideLoading();
                 registerView.onSendCodeResult(result);
             }
@@ -378,9 +378,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         Map<String, String> param = new HashMap<String, String>();
         // Prefixing "" turns a null order number into the text "null" and not a null map value.
         param.put("order_no", "" + orderno);
-        api.queryQibiOrder(param, new ResultCallback<EmptyRequest>() {
+        api.queryQibiOrder(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 orderView.hideLoading();
                 orderView.onQueryOrderByNoResult(result);
             }
@@ -396,9 +396,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         param.put("id_card", idCard);
         // Game id comes from the SDK init result, so init must have finished first.
         param.put("gameid", ShunbgnSdkImpl.getInstance().getInitResult().getGameId());
-        api.updateCertification(param, new ResultCallback<EmptyRequest>() {
+        api.updateCertification(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 realNameView.hideLoading();
                 realNameView.onVerifyResult(result);
             }
@@ -414,9 +414,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         realNameView.showLoading(getString("shunbsdk_witgame_msg_processing"));
         Map<String, String> param = new HashMap<String, String>();
         param.put("fee", money + "");
-        api.canRecharge(param, new ResultCallback<EmptyRequest>() {
+        api.canRecharge(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 realNameView.hideLoading();
                 realNameView.onCanRechargeResult(result);
             }
@@ -431,9 +431,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         // Takes the uid from the current login result, so a user must be logged in.
         param.put("uid", ShunbgnSdkImpl.getInstance().getLoginResult().getUid());
         param.put("pwd", "" + psw);
-        api.useQibi(param, new ResultCallback<EmptyRequest>() {
+        api.useQibi(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 orderView.hideLoading();
                 orderView.onUseQibiResult(result);
             }
@@ -477,9 +477,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         param.put("mobile", phone);
         param.put("type", type + "");
         // Uses the retry variant of the code request, with the caller's type.
-        api.getMobileCodeRetry(param, new ResultCallback<EmptyRequest>() {
+        api.getMobileCodeRetry(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 phoneView.hideLoading();
                 phoneView.onSendCodeResult(result);
             }
@@ -509,9 +509,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         param.put("pwd", "" + psw);
         param.put("mobile", "" + phone);
         param.put("code", "" + sms);
-        api.setQibiPassword(param, new ResultCallback<EmptyRequest>() {
+        api.setQibiPassword(param, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 passwordView.hideLoading();
                 passwordView.onSetPasswordResult(result);
             }
@@ -584,7 +584,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
      * Turns a server login response into the shared LoginResult, saves the account on success and
      * always ends by hiding loading and notifying the login view.
      */
-    private void handleLoginResult(LoginResult2 response2, Platform platform, String password,
+    private void handleLoginResult(UserLoginResult response2, Platform platform, String password,
                                    boolean remindPsw, boolean autoLogin, String userData, String nickname) {
         // For Box7724 logins the nickname comes from the caller, not from the server response.
         boolean isBox7724 = Platform.BOX7724_QQ == platform

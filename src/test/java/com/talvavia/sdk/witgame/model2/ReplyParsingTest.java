@@ -16,18 +16,18 @@ public class ReplyParsingTest {
 
     @Test
     public void onlyCodeOneIsSuccessAndFillsTheFields() {
-        LoginResult2 ok = parse(new LoginResult2(), "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"username\":\"u\",\"token_string\":\"t\",\"is_new_bird\":2}}");
+        UserLoginResult ok = parse(new UserLoginResult(), "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"username\":\"u\",\"token_string\":\"t\",\"is_new_bird\":2}}");
         assertTrue(ok.isSuccess());
         assertEquals("7", ok.getId());
         assertEquals("t", ok.getToken());
         assertTrue(ok.isNewBird());
 
-        LoginResult2 refused = parse(new LoginResult2(), "{\"code\":0,\"msg\":\"账号或密码错误\",\"data\":{\"id\":\"7\"}}");
+        UserLoginResult refused = parse(new UserLoginResult(), "{\"code\":0,\"msg\":\"账号或密码错误\",\"data\":{\"id\":\"7\"}}");
         assertFalse(refused.isSuccess());
         assertEquals("账号或密码错误", refused.getErrorMsg());
         assertEquals("1_0", refused.getResultCode());
 
-        EmptyRequest html = parse(new EmptyRequest(), "<html>502</html>");
+        EmptyResult html = parse(new EmptyResult(), "<html>502</html>");
         assertFalse(html.isSuccess());
         assertEquals("1_-1", html.getResultCode());
     }

@@ -20,7 +20,7 @@ import com.talvavia.sdk.witgame.model.PayWay;
 import com.talvavia.sdk.witgame.model2.CashDiscountResult;
 import com.talvavia.sdk.witgame.model2.CouponListResult;
 import com.talvavia.sdk.witgame.model2.CouponPayResult;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.PayOrderRequest;
 import com.talvavia.sdk.witgame.model2.QibiBalanceResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
@@ -302,7 +302,7 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
     }
 
     @Override
-    public void onUseQibiResult(EmptyRequest result) {
+    public void onUseQibiResult(EmptyResult result) {
         if (result.isSuccess()) {
             finishWith(new PayResult().setSeccuss().setErrorMsg(getStringByName("shunbsdk_witgame_msg_succ_pay")));
         } else {
@@ -315,6 +315,6 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
     }
 
     @Override
-    public void onQueryOrderByNoResult(EmptyRequest result) {
+    public void onQueryOrderByNoResult(EmptyResult result) {
     }
 }

@@ -21,7 +21,7 @@ import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 import com.talvavia.sdk.witgame.entity.LoginResult;
 import com.talvavia.sdk.witgame.file.UserAgentProvider;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
 import com.talvavia.sdk.witgame.ui.view.IdentityVerifyListener;
@@ -230,7 +230,7 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
      * @param res
      */
     @Override
-    public void onVerifyResult(EmptyRequest res) {
+    public void onVerifyResult(EmptyResult res) {
         hideLoading();
         logError(res.getErrorMsg());
         if (!res.isSuccess()) {
@@ -245,7 +245,7 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
     }
 
     @Override
-    public void onCanRechargeResult(EmptyRequest res) { }
+    public void onCanRechargeResult(EmptyResult res) { }
 
     /**
      * Both flags are 0 or 1, so the bitwise AND gives 1 only when the name and the id both have

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
 import com.talvavia.sdk.witgame.api.ResultCallback;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.entity.PayParams;
 import com.talvavia.sdk.witgame.entity.PayResult;
@@ -61,9 +61,9 @@ public class PayDialog extends BaseDialog implements IdentityVerifyListener {
 
         Map<String, String> params = new HashMap<>();
         params.put("fee", payParams.getFee());
-        ApiServiceProxy.getInstance(activity).canRecharge(params, new ResultCallback<EmptyRequest>() {
+        ApiServiceProxy.getInstance(activity).canRecharge(params, new ResultCallback<EmptyResult>() {
             @Override
-            public void onResult(EmptyRequest result) {
+            public void onResult(EmptyResult result) {
                 // Dismissed on every result, before either activity starts.
                 PayDialog.this.dismiss();
                 if (!result.isSuccess()) {
@@ -89,10 +89,10 @@ public class PayDialog extends BaseDialog implements IdentityVerifyListener {
     }
 
     @Override
-    public void onVerifyResult(EmptyRequest response) {
+    public void onVerifyResult(EmptyResult response) {
     }
 
     @Override
-    public void onCanRechargeResult(EmptyRequest response) {
+    public void onCanRechargeResult(EmptyResult response) {
     }
 }

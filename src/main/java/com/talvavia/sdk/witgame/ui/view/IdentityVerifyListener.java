@@ -1,9 +1,9 @@
 package com.talvavia.sdk.witgame.ui.view;
 
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 
 public interface IdentityVerifyListener extends LoadingDialog {
-    void onVerifyResult(EmptyRequest result);
+    void onVerifyResult(EmptyResult result);
 
-    void onCanRechargeResult(EmptyRequest result);
+    void onCanRechargeResult(EmptyResult result);
 }

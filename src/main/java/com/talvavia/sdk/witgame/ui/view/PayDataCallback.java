@@ -1,7 +1,7 @@
 package com.talvavia.sdk.witgame.ui.view;
 
 import com.talvavia.sdk.witgame.common.ui.dialog.ProcessDialog;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
 
 public interface PayDataCallback extends LoadingDialog {
@@ -9,7 +9,7 @@ public interface PayDataCallback extends LoadingDialog {
 
     void onQueryOrderResult(QueryOrderResult result);
 
-    void onQueryOrderByNoResult(EmptyRequest result);
+    void onQueryOrderByNoResult(EmptyResult result);
 
-    void onUseQibiResult(EmptyRequest result);
+    void onUseQibiResult(EmptyResult result);
 }

@@ -1,7 +1,7 @@
 package com.talvavia.sdk.witgame.ui.view;
 
 import com.talvavia.sdk.witgame.model2.AccountCredential;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.UidInfo;
 
 public interface RegViewContract extends LoadingDialog {
@@ -9,5 +9,5 @@ public interface RegViewContract extends LoadingDialog {
 
     void onQuickRegisterResult(AccountCredential result);
 
-    void onSendCodeResult(EmptyRequest result);
+    void onSendCodeResult(EmptyResult result);
 }

@@ -1,9 +1,9 @@
 package com.talvavia.sdk.witgame.ui.view;
 
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 
 public interface ResultListener extends LoadingDialog {
-    void onSendCodeResult(EmptyRequest result);
+    void onSendCodeResult(EmptyResult result);
 
-    void onResetPasswordResult(EmptyRequest result);
+    void onResetPasswordResult(EmptyResult result);
 }

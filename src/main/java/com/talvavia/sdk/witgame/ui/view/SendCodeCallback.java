@@ -1,7 +1,7 @@
 package com.talvavia.sdk.witgame.ui.view;
 
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 
 public interface SendCodeCallback extends LoadingDialog {
-    void onSetPasswordResult(EmptyRequest result);
+    void onSetPasswordResult(EmptyResult result);
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
@@ -242,9 +242,9 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     }
 
     @Override
-    public void onResetPasswordResult(EmptyRequest request) {
-        if (!request.isSuccess()){
-            showToast(request.getErrorMsg());
+    public void onResetPasswordResult(EmptyResult result) {
+        if (!result.isSuccess()){
+            showToast(result.getErrorMsg());
             return;
         }
         if (callBack != null){
@@ -258,12 +258,12 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
      * smsSent becomes true only when the request succeeded.
      */
     @Override
-    public void onSendCodeResult(EmptyRequest request) {
-        showToast(request.getErrorMsg());
+    public void onSendCodeResult(EmptyResult result) {
+        showToast(result.getErrorMsg());
         handler.removeCallbacks(countdownTask);
         countdown = countdownTotal;
         smsCodeView.setText(getResId("shunbsdk_witgame_btn_reg_phone_get_smscode"));
-        if (request.isSuccess()) {
+        if (result.isSuccess()) {
             handler.post(countdownTask);
             smsSent = true;
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvavia.sdk.witgame.model2.CheckCodeResult;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
@@ -318,7 +318,7 @@ public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onSendCodeResult(EmptyRequest result) {
+    public void onSendCodeResult(EmptyResult result) {
         if (!result.isSuccess()) {
             codeErrorView.setVisibility(View.VISIBLE);
             codeErrorView.setText(result.getErrorMsg());
@@ -355,7 +355,7 @@ public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onSetPasswordResult(EmptyRequest result) {
+    public void onSetPasswordResult(EmptyResult result) {
         if (result.isSuccess()) {
             // The form resets before the callback runs, so the host gets back a layout in step-one
             // state.

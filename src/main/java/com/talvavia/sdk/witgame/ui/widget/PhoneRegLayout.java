@@ -31,7 +31,7 @@ import com.talvavia.sdk.witgame.common.utils.NetworkUtils;
 import com.talvavia.sdk.witgame.data.database.Platform;
 import com.talvavia.sdk.witgame.data.model.Account;
 import com.talvavia.sdk.witgame.model2.AccountCredential;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.UidInfo;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
@@ -239,7 +239,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void onSendCodeResult(EmptyRequest data) {
+    public void onSendCodeResult(EmptyResult data) {
         showToast(data.getErrorMsg());
         // Any countdown still pending is cancelled first so that two runnables never tick at the
         // same time; the countdown restarts only after a successful send.

@@ -17,7 +17,7 @@ import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 import com.talvavia.sdk.witgame.model2.CheckCodeResult;
-import com.talvavia.sdk.witgame.model2.EmptyRequest;
+import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
 import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
@@ -281,7 +281,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onSendCodeResult(EmptyRequest result) {
+    public void onSendCodeResult(EmptyResult result) {
         if (result.isSuccess()) {
             codeSent = true;
             showToast(result.getErrorMsg());
@@ -317,7 +317,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     }
 
     @Override
-    public void onSetPasswordResult(EmptyRequest result) {
+    public void onSetPasswordResult(EmptyResult result) {
         if (result.isSuccess()) {
             // The form is reset before notifying the listener, so it opens clean on the next
             // showing.

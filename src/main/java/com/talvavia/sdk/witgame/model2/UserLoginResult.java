@@ -2,7 +2,7 @@ package com.talvavia.sdk.witgame.model2;
 
 import com.talvavia.sdk.witgame.http.annotation.Property;
 
-public class LoginResult2 extends BaseResult {
+public class UserLoginResult extends BaseResult {
     @Property(name = "id")
     private String id;
     @Property(name = "channel_id")
@@ -44,7 +44,7 @@ public class LoginResult2 extends BaseResult {
         return typed();
     }
 
-    protected LoginResult2 typed() {
+    protected UserLoginResult typed() {
         return this;
     }
 
@@ -52,7 +52,7 @@ public class LoginResult2 extends BaseResult {
         return username;
     }
 
-    public LoginResult2 setUsername(String username) {
+    public UserLoginResult setUsername(String username) {
         this.username = username;
         return typed();
     }
@@ -61,7 +61,7 @@ public class LoginResult2 extends BaseResult {
         return id;
     }
 
-    public LoginResult2 setId(String id) {
+    public UserLoginResult setId(String id) {
         this.id = id;
         return typed();
     }
@@ -70,7 +70,7 @@ public class LoginResult2 extends BaseResult {
         return nickname;
     }
 
-    public LoginResult2 setNickname(String nickname) {
+    public UserLoginResult setNickname(String nickname) {
         this.nickname = nickname;
         return typed();
     }
@@ -79,7 +79,7 @@ public class LoginResult2 extends BaseResult {
         return avatar;
     }
 
-    public LoginResult2 setAvatar(String avatar) {
+    public UserLoginResult setAvatar(String avatar) {
         this.avatar = avatar;
         return typed();
     }
@@ -88,7 +88,7 @@ public class LoginResult2 extends BaseResult {
         return token;
     }
 
-    public LoginResult2 setToken(String token) {
+    public UserLoginResult setToken(String token) {
         this.token = token;
         return typed();
     }
@@ -97,7 +97,7 @@ public class LoginResult2 extends BaseResult {
         return regType;
     }
 
-    public LoginResult2 setRegType(int regType) {
+    public UserLoginResult setRegType(int regType) {
         this.regType = regType;
         return typed();
     }
@@ -106,7 +106,7 @@ public class LoginResult2 extends BaseResult {
         return channelId;
     }
 
-    public LoginResult2 setChannelId(String channelId) {
+    public UserLoginResult setChannelId(String channelId) {
         this.channelId = channelId;
         return typed();
     }
@@ -115,7 +115,7 @@ public class LoginResult2 extends BaseResult {
         return channelUid;
     }
 
-    public LoginResult2 setChannelUid(String channelUid) {
+    public UserLoginResult setChannelUid(String channelUid) {
         this.channelUid = channelUid;
         return typed();
     }
@@ -124,7 +124,7 @@ public class LoginResult2 extends BaseResult {
         return wxToken;
     }
 
-    public LoginResult2 setWxToken(String wxToken) {
+    public UserLoginResult setWxToken(String wxToken) {
         this.wxToken = (wxToken == null) ? "" : wxToken.trim();
         return typed();
     }

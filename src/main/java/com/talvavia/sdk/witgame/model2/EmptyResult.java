@@ -3,17 +3,17 @@ package com.talvavia.sdk.witgame.model2;
 /**
  * Overrides parseData with nothing, so no response body is read into this object.
  */
-public class EmptyRequest extends BaseResult {
+public class EmptyResult extends BaseResult {
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
     @Override
     protected void parseData() {
     }
 
-    protected EmptyRequest typedSelf() {
+    protected EmptyResult typed() {
         return this;
     }
 }
