@@ -71,7 +71,7 @@ public class BasePayModel implements PayDataCallback {
         return (T) v;
     }
 
-    protected String getString2(String name) {
+    protected String getStringByName(String name) {
         return activity.getResources().getString(getResId(name));
     }
 
@@ -81,7 +81,7 @@ public class BasePayModel implements PayDataCallback {
 
 
     @Override
-    public ProcessDialog getSProgressDialog() {
+    public ProcessDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProcessDialog(activity);
             progressDialog.setCancelable(false);
@@ -92,7 +92,7 @@ public class BasePayModel implements PayDataCallback {
 
     @Override
     public void showLoading(String msg) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();
     }
@@ -171,18 +171,18 @@ public class BasePayModel implements PayDataCallback {
      * 回调支付成功
      */
     protected void onPaySuccess(PayWay payWay) {
-        float f = 0;
+        float fee = 0;
         try {
-            f = Float.parseFloat(payParams.getFee());
+            fee = Float.parseFloat(payParams.getFee());
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (payMode == 0) {
-            ShunbgnSdkImpl.getInstance().trackValueWithKey(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), f);
+            ShunbgnSdkImpl.getInstance().trackValueWithKey(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), fee);
         }
-        finishWithResult(0, getString2("shunbsdk_witgame_msg_succ_pay"));
+        finishWithResult(0, getStringByName("shunbsdk_witgame_msg_succ_pay"));
         if (payWay != null) {
-            ShunbgnSdkImpl.getInstance().getGismPlugin().payEvent(true, f, payWay.getName());
+            ShunbgnSdkImpl.getInstance().getGismPlugin().payEvent(true, fee, payWay.getName());
         }
     }
 
@@ -191,19 +191,19 @@ public class BasePayModel implements PayDataCallback {
      */
     protected void onPayFailed(String msg, PayWay payWay) {
         finishWithResult(-1, msg);
-        float f = 0;
+        float fee = 0;
         try {
-            f = Float.parseFloat(payParams.getFee());
+            fee = Float.parseFloat(payParams.getFee());
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (payWay != null) {
-            ShunbgnSdkImpl.getInstance().getGismPlugin().payEvent(false, f, payWay.getName());
+            ShunbgnSdkImpl.getInstance().getGismPlugin().payEvent(false, fee, payWay.getName());
         }
     }
 
     protected void cancelPay() {
-        finishWithResult(-2, getString2("shunbsdk_witgame_msg_fail_pay_cancel"));
+        finishWithResult(-2, getStringByName("shunbsdk_witgame_msg_fail_pay_cancel"));
     }
 
     protected void finishWithResult(int result, String msg) {

@@ -25,6 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.common.utils.NetworkUtils;
 import com.talvavia.sdk.witgame.file.UserAgentProvider;
@@ -34,7 +35,6 @@ import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -101,7 +101,7 @@ public class WebPayModel extends BasePayModel {
             rechargeType = 2;
         }
         builder.append("&recharge_type=" + rechargeType);
-        builder.append("&sdk_version=1.0.4");
+        builder.append("&sdk_version=" + SdkConstants.SDK_VERSION);
         log("toRecharge3= " + builder.toString());
         webView.loadUrl(builder.toString());
     }
@@ -110,25 +110,22 @@ public class WebPayModel extends BasePayModel {
      * 加载页面
      */
     private void loadPayPage() {
-        float f = 0;
+        float fee = 0;
         try {
-            f = Float.parseFloat(payParams.getFee());
+            fee = Float.parseFloat(payParams.getFee());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ShunbgnSdkImpl.getInstance().trackValue(payParams.getCpOrder(), f);
+        ShunbgnSdkImpl.getInstance().trackValue(payParams.getCpOrder(), fee);
         String url = buildPayUrl(payWay);
         if (payWay == PayWay.WX) {
             wxPayStarted = false;
             if (!NetworkUtils.isWxInstalled(activity)) {
-                onPayFailed(getString2("shunbsdk_witgame_tips_wx_not_install"), null);
+                onPayFailed(getStringByName("shunbsdk_witgame_tips_wx_not_install"), null);
                 return;
             }
             webView.loadUrl(url);
         } else if (payWay == PayWay.ALIPAY) {
-            Intent payIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
-            PackageManager packageManager = activity.getPackageManager();
-            payIntent.resolveActivity(packageManager);
             webView.loadUrl(url);
         }
     }
@@ -197,27 +194,25 @@ public class WebPayModel extends BasePayModel {
 
     private String buildPayUrl(PayWay payWay) {
         String url = "https://sdk.gamehost.example/" + payWay.getPath();
-        StringBuilder url2 = new StringBuilder();
-        url2.append(url + "?");
-        Map<String, String> params_map = payParams.toMap();
-        params_map.put("cashcoupon_code", payParams.getCashcouponCode());
-        params_map.put("cashdiscount_code", payParams.getCashDiscountCode());
-        Iterator it = params_map.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry en = (Map.Entry) it.next();
-            String key = (String) en.getKey();
-            String value = (en.getValue() == null ? "" : en.getValue()).toString().trim();
+        StringBuilder builder = new StringBuilder();
+        builder.append(url + "?");
+        Map<String, String> params = payParams.toMap();
+        params.put("cashcoupon_code", payParams.getCashcouponCode());
+        params.put("cashdiscount_code", payParams.getCashDiscountCode());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String key = entry.getKey();
+            String value = (entry.getValue() == null ? "" : entry.getValue()).trim();
             try {
                 value = URLEncoder.encode(value, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            url2.append(key + "=" + value + "&");
+            builder.append(key + "=" + value + "&");
         }
-        StringBuilder stringBuilder = url2.deleteCharAt(url2.length() - 1);
-        stringBuilder.append("&sdk_version=1.0.4");
-        log(stringBuilder.toString());
-        return stringBuilder.toString();
+        builder.deleteCharAt(builder.length() - 1);
+        builder.append("&sdk_version=" + SdkConstants.SDK_VERSION);
+        log(builder.toString());
+        return builder.toString();
     }
 
     private void initWebView() {
@@ -245,8 +240,6 @@ public class WebPayModel extends BasePayModel {
         settings.setUserAgentString((settings.getUserAgentString() == null ? "" : settings.getUserAgentString() + " ") + UserAgentProvider.getUserAgent());
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setHorizontalScrollBarEnabled(false);
-        webView.setVerticalScrollBarEnabled(false);
         webView.setScrollbarFadingEnabled(true);
         webView.setDrawingCacheEnabled(false);
         webView.clearCache(true);
@@ -265,11 +258,10 @@ public class WebPayModel extends BasePayModel {
                         lastAlipayUrl = url;
                     }
                     if (url.startsWith("sbsdk://order/")) {
-                        final String orderNo = url.substring("sbsdk://order/".length()).split("/")[0];
                         onPaySuccess(PayWay.ALIPAY);
                         return true;
                     } else if (url.startsWith("sbsdk://returngame")) {
-                        onPayFailed(getString2("shunbsdk_witgame_msg_fail_pay"), PayWay.ALIPAY);
+                        onPayFailed(getStringByName("shunbsdk_witgame_msg_fail_pay"), PayWay.ALIPAY);
                         return true;
                     }
                     if (url.startsWith("alipays://platformapi/startApp")) {
@@ -294,11 +286,11 @@ public class WebPayModel extends BasePayModel {
                         boolean wxInstalled = NetworkUtils.isWxInstalled(activity);
                         if (!wxInstalled) {
                             //未安装微信
-                            showToast(getString2("shunbsdk_witgame_tips_wx_not_install"));
+                            showToast(getStringByName("shunbsdk_witgame_tips_wx_not_install"));
                             return true;
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             activity.startActivity(intent);
                             return true;
@@ -319,11 +311,10 @@ public class WebPayModel extends BasePayModel {
                         lastAlipayUrl = url;
                     }
                     if (url.startsWith("sbsdk://order/")) {
-                        url.substring("sbsdk://order/".length());
                         onPaySuccess(PayWay.ALIPAY);
                         return true;
                     } else if (url.startsWith("sbsdk://returngame")) {
-                        onPayFailed(getString2("shunbsdk_witgame_msg_fail_pay"), PayWay.ALIPAY);
+                        onPayFailed(getStringByName("shunbsdk_witgame_msg_fail_pay"), PayWay.ALIPAY);
                         return true;
                     }
                     if (url.startsWith("alipays://platformapi/startApp")) {
@@ -348,11 +339,11 @@ public class WebPayModel extends BasePayModel {
                         boolean wxInstalled = NetworkUtils.isWxInstalled(activity);
                         if (!wxInstalled) {
                             //未安装微信
-                            showToast(getString2("shunbsdk_witgame_tips_wx_not_install"));
+                            showToast(getStringByName("shunbsdk_witgame_tips_wx_not_install"));
                             return true;
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             activity.startActivity(intent);
                             return true;
@@ -446,7 +437,7 @@ public class WebPayModel extends BasePayModel {
             if (newProgress == 100) {
                 hideLoading();
             } else {
-                showLoading(getString2("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/" + 100 + ")...");
+                showLoading(getStringByName("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/" + 100 + ")...");
             }
         }
 

@@ -60,7 +60,7 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
     }
     protected ProcessDialog progressDialog;
     @Override
-    public ProcessDialog getSProgressDialog() {
+    public ProcessDialog getProgressDialog() {
         // The dialog is created lazily and cannot be cancelled by the user; only
         // dismissProgressDialog closes it.
         if (progressDialog == null) {
@@ -78,7 +78,7 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }

@@ -124,9 +124,9 @@ public class AgreementDialog extends BaseDialog {
         @Override
         public void onProgressChanged(WebView webView, int process) {
             super.onProgressChanged(webView, process);
-            // getSProgressDialog creates the dialog lazily, so a progress callback arriving before
+            // getProgressDialog creates the dialog lazily, so a progress callback arriving before
             // onPageStarted does not hit null.
-            getSProgressDialog().setMessage(process + "%");
+            getProgressDialog().setMessage(process + "%");
         }
 
         @Override

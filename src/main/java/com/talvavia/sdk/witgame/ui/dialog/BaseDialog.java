@@ -28,7 +28,7 @@ public class BaseDialog extends com.talvavia.sdk.witgame.common.ui.dialog.BaseDi
     }
 
     @Override
-    public ProcessDialog getSProgressDialog() {
+    public ProcessDialog getProgressDialog() {
         // Created once and reused, so showProgressDialog and the WebView progress callbacks update
         // the same instance.
         if (progressDialog == null) {
@@ -41,7 +41,7 @@ public class BaseDialog extends com.talvavia.sdk.witgame.common.ui.dialog.BaseDi
 
     @Override
     public void showProgressDialog(String msg) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();
     }

@@ -5,7 +5,7 @@ import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
 
 public interface PayDataCallback extends LoadingDialog {
-    ProcessDialog getSProgressDialog();
+    ProcessDialog getProgressDialog();
 
     void onQueryOrderResult(QueryOrderResult result);
 

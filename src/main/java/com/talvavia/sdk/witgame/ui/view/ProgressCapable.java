@@ -3,7 +3,7 @@ package com.talvavia.sdk.witgame.ui.view;
 import com.talvavia.sdk.witgame.common.ui.dialog.ProcessDialog;
 
 public interface ProgressCapable {
-    ProcessDialog getSProgressDialog();
+    ProcessDialog getProgressDialog();
 
     void showProgressDialog(String msg);
 

@@ -93,7 +93,7 @@ public class BaseRelativeLayout extends RelativeLayout implements ProgressCapabl
     }
 
     @Override
-    public ProcessDialog getSProgressDialog() {
+    public ProcessDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProcessDialog(context);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -103,7 +103,7 @@ public class BaseRelativeLayout extends RelativeLayout implements ProgressCapabl
 
     @Override
     public void showProgressDialog(String msg) {
-        getSProgressDialog().setMessage(msg);
+        getProgressDialog().setMessage(msg);
         progressDialog.show();
     }
 

@@ -157,8 +157,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public ProcessDialog getSProgressDialog() {
-        super.getSProgressDialog();
+    public ProcessDialog getProgressDialog() {
+        super.getProgressDialog();
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
