@@ -33,9 +33,9 @@ public class DesCipher implements CipherAlgorithm {
             return new byte[0];
         }
         try {
-            Cipher cipherValue = Cipher.getInstance("DES");
-            cipherValue.init(Cipher.ENCRYPT_MODE, key);
-            return cipherValue.doFinal(data);
+            Cipher cipher = Cipher.getInstance(algorithm);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            return cipher.doFinal(data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -49,9 +49,9 @@ public class DesCipher implements CipherAlgorithm {
             return new byte[0];
         }
         try {
-            Cipher cipherValue = Cipher.getInstance("DES");
-            cipherValue.init(Cipher.DECRYPT_MODE, key);
-            return cipherValue.doFinal(data);
+            Cipher cipher = Cipher.getInstance(algorithm);
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            return cipher.doFinal(data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class DesCipher implements CipherAlgorithm {
     private Key createRandomKey() {
 
         try {
-            KeyGenerator _generator = KeyGenerator.getInstance(algorithm);//实例化密钥生成器
+            KeyGenerator generator = KeyGenerator.getInstance(algorithm);//实例化密钥生成器
             SecureRandom secureRandom;
             if(Build.VERSION.SDK_INT >= 17) {
                 secureRandom = SecureRandom.getInstance(digestAlgorithm, "Crypto");//获取加密安全的随机数产生器
@@ -87,8 +87,8 @@ public class DesCipher implements CipherAlgorithm {
                 secureRandom = SecureRandom.getInstance(digestAlgorithm);
             }
             secureRandom.setSeed(seedText.getBytes());
-            _generator.init(56, secureRandom);//使用密钥长度、指定随机数产生器初使化
-            Key key = _generator.generateKey();//生成密钥
+            generator.init(56, secureRandom);//使用密钥长度、指定随机数产生器初使化
+            Key key = generator.generateKey();//生成密钥
             byte[] digest =  key.getEncoded();
             return new SecretKeySpec(digest, algorithm);
         }catch (Exception ex) {

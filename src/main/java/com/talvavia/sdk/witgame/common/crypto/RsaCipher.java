@@ -42,18 +42,18 @@ public class RsaCipher implements CipherAlgorithm {
 
         try {
 
-            BigInteger modules = new BigInteger(modulus);
+            BigInteger modulusValue = new BigInteger(modulus);
             KeyFactory factory = KeyFactory.getInstance(algorithm);
             //获取公钥
             BigInteger pubExponent = new BigInteger(publicExponent);
 
-            RSAPublicKeySpec publicKeySpec = new RSAPublicKeySpec(modules, pubExponent);
+            RSAPublicKeySpec publicKeySpec = new RSAPublicKeySpec(modulusValue, pubExponent);
 
             publicKey = factory.generatePublic(publicKeySpec);
             //获取私钥
             BigInteger priExponent = new BigInteger(privateExponent);
 
-            RSAPrivateKeySpec rsaPrivateKeySpec = new RSAPrivateKeySpec(modules, priExponent);
+            RSAPrivateKeySpec rsaPrivateKeySpec = new RSAPrivateKeySpec(modulusValue, priExponent);
             privateKey = factory.generatePrivate(rsaPrivateKeySpec);
 
         } catch (Exception ex) {

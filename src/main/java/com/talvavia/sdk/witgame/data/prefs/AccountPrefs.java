@@ -55,7 +55,7 @@ public class AccountPrefs extends PrefsBase implements AccountDao {
             accountSet.add(item.toJson());
         }
 
-        boolean ret = putStringSet2(accountKey, accountSet);
+        boolean ret = putStringSet(accountKey, accountSet);
         return ret ? 0 : -1;
     }
 
@@ -82,7 +82,7 @@ public class AccountPrefs extends PrefsBase implements AccountDao {
                 accountSet.add(item.toJson());
             }
 
-            boolean ret = putStringSet2(accountKey, accountSet);
+            boolean ret = putStringSet(accountKey, accountSet);
             return ret ? 0 : -1;
         }
 
@@ -111,7 +111,7 @@ public class AccountPrefs extends PrefsBase implements AccountDao {
                 accountSet.add(item.toJson());
             }
 
-            boolean ret = putStringSet2(accountKey, accountSet);
+            boolean ret = putStringSet(accountKey, accountSet);
             return ret? 0 : -1;
         }
 

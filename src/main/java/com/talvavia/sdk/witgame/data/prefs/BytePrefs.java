@@ -26,7 +26,7 @@ public class BytePrefs extends PrefsBase implements ByteDao {
             return false;
 
         String base64Str = Base64.encodeToString(v, Base64.DEFAULT);
-        return putString2(hashKey(k), base64Str);
+        return putString(hashKey(k), base64Str);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BytePrefs extends PrefsBase implements ByteDao {
         if(k == null || k.trim().isEmpty())
             return false;
 
-        return remove2(hashKey(k));
+        return remove(hashKey(k));
     }
 
     @Override

@@ -29,13 +29,13 @@ public class CookiePrefs extends PrefsBase implements CookieDao {
 
         String prefsKey = cookieKeyPrefix;
         prefsKey += cookie.getUrl();
-        return putStringSet2(prefsKey, cookie.getCookieSet());
+        return putStringSet(prefsKey, cookie.getCookieSet());
     }
 
     @Override
     public boolean removeCookies(String url) {
         // A null url becomes the literal key "prefix_cookies_null".
-        return remove2(cookieKeyPrefix + url);
+        return remove(cookieKeyPrefix + url);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Thin wrapper over the private "SdkSP" preferences file; write methods ending in 2 commit
+ * Thin wrapper over the private "SdkSP" preferences file; the write methods commit
  * synchronously and return its result.
  */
 public class PrefsBase {
@@ -28,7 +28,7 @@ public class PrefsBase {
         prefs = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    protected boolean remove2(String key) {
+    protected boolean remove(String key) {
         return prefs
                 .edit()
                 .remove(key)
@@ -37,7 +37,7 @@ public class PrefsBase {
 
     protected Map<String, ?> getAll() { return prefs.getAll();}
 
-    protected boolean putStringSet2(String key, Set<String> values) {
+    protected boolean putStringSet(String key, Set<String> values) {
         // A null or blank key is refused before any write.
         if(key == null || key.trim().isEmpty())
             return false;
@@ -59,7 +59,7 @@ public class PrefsBase {
         return prefs.getString(key, defaultValue);
     }
 
-    protected boolean putString2(String key, String value) {
+    protected boolean putString(String key, String value) {
         if(key == null || key.trim().isEmpty())
             return false;
 
@@ -69,7 +69,7 @@ public class PrefsBase {
                 .commit();
     }
 
-    protected boolean putFloat2(String key, float value) {
+    protected boolean putFloat(String key, float value) {
         if(key == null || key.trim().isEmpty())
             return false;
 
@@ -87,7 +87,7 @@ public class PrefsBase {
         return prefs.getFloat(key, defaultValue);
     }
 
-    protected boolean putInt2(String key, int value) {
+    protected boolean putInt(String key, int value) {
         if(key == null || key.trim().isEmpty())
             return false;
 
@@ -105,7 +105,7 @@ public class PrefsBase {
         return prefs.getInt(key, defaultValue);
     }
 
-    protected boolean putBoolean2(String key, boolean value) {
+    protected boolean putBoolean(String key, boolean value) {
         if(key == null || key.trim().isEmpty())
             return false;
 
