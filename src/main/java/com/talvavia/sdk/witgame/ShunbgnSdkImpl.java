@@ -876,21 +876,21 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 	}
 	
-	public void trackEvent(String eventName) {
-        trackingioPlugin.notifyLoginSuccess(eventName);
+	public void trackLogin(String uid) {
+        trackingioPlugin.notifyLoginSuccess(uid);
     }
 	
-	public void trackPageStart(String pageName) {
-        trackingioPlugin.register(pageName);
+	public void trackRegister(String uid) {
+        trackingioPlugin.register(uid);
 	}
 	
 
-	public void trackValue(String value, float fNum) {
-        trackingioPlugin.setOrder(value, fNum);
+	public void trackOrder(String cpOrder, float amount) {
+        trackingioPlugin.setOrder(cpOrder, amount);
     }
 
-	public void trackValueWithKey(String key, String value, float fNum) {
-        trackingioPlugin.pay(key, value, fNum);
+	public void trackPayment(String cpOrder, String payWay, float amount) {
+        trackingioPlugin.pay(cpOrder, payWay, amount);
     }
 
     public String getAndroidId() {

@@ -178,7 +178,7 @@ public class BasePayModel implements PayDataCallback {
             e.printStackTrace();
         }
         if (payMode == 0) {
-            ShunbgnSdkImpl.getInstance().trackValueWithKey(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), fee);
+            ShunbgnSdkImpl.getInstance().trackPayment(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), fee);
         }
         finishWithResult(0, getStringByName("shunbsdk_witgame_msg_succ_pay"));
         if (payWay != null) {

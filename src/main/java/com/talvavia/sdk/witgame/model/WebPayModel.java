@@ -116,7 +116,7 @@ public class WebPayModel extends BasePayModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ShunbgnSdkImpl.getInstance().trackValue(payParams.getCpOrder(), fee);
+        ShunbgnSdkImpl.getInstance().trackOrder(payParams.getCpOrder(), fee);
         String url = buildPayUrl(payWay);
         if (payWay == PayWay.WX) {
             wxPayStarted = false;

@@ -274,10 +274,10 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             @Override
             public void onResult(UidInfo result) {
                 registerView.hideLoading();
-                // Only a successful register starts page tracking and reaches the view; a failure
+                // Only a successful register is tracked and reaches the view; a failure
                 // is shown as a toast and the view gets no callback.
                 if (result.isSuccess()) {
-                    ShunbgnSdkImpl.getInstance().trackPageStart(result.getUid());
+                    ShunbgnSdkImpl.getInstance().trackRegister(result.getUid());
                     registerView.onRegisterResult(result);
                 } else {
                     showToast(result.getErrorMsg());
@@ -301,7 +301,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             public void onResult(AccountCredential result) {
                 registerView.hideLoading();
                 if (result.isSuccess()) {
-                    ShunbgnSdkImpl.getInstance().trackPageStart(result.getUid());
+                    ShunbgnSdkImpl.getInstance().trackRegister(result.getUid());
                     registerView.onQuickRegisterResult(result);
                 } else {
                     showToast(result.getErrorMsg());
@@ -638,11 +638,11 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
                     .setPlatform(platform)
                     .setRegType(regType);
             recordStore.saveAccount(account);
-            ShunbgnSdkImpl.getInstance().trackEvent(response2.getId());
-            // New users are tracked as a page start; a register report is sent only for WeChat and
+            ShunbgnSdkImpl.getInstance().trackLogin(response2.getId());
+            // New users are tracked as a registration; a register report is sent only for WeChat and
             // QQ.
             if (response2.isNewBird()) {
-                ShunbgnSdkImpl.getInstance().trackPageStart(response2.getId());
+                ShunbgnSdkImpl.getInstance().trackRegister(response2.getId());
                 if (Platform.WX == platform) {
                     ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.WX.getName(), true);
                 } else if (Platform.QQ == platform) {

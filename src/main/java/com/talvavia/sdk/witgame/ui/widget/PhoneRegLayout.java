@@ -188,7 +188,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
      */
     @Override
     public void onRegisterResult(UidInfo uidInfo) {
-        ShunbgnSdkImpl.getInstance().trackPageStart(uidInfo.getUid());
+        ShunbgnSdkImpl.getInstance().trackRegister(uidInfo.getUid());
 
         Account account = new Account();
 
@@ -214,7 +214,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
      */
     @Override
     public void onQuickRegisterResult(AccountCredential credential) {
-        ShunbgnSdkImpl.getInstance().trackPageStart(credential.getUid());
+        ShunbgnSdkImpl.getInstance().trackRegister(credential.getUid());
         ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.TALVAVIA.getName(), credential.isSuccess());
         try {
             Account account = new Account();
