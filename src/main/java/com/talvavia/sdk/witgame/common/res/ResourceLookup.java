@@ -1303,13 +1303,13 @@ public final class ResourceLookup
     public int getResourceId(String name)
     {
 
-        String str = resourceTypes.get(name);
+        String type = resourceTypes.get(name);
         // Looks up the type for this name in the table and passes it as the type argument of
         // Resources.getIdentifier, in the application's own package. If the name is not in the
         // table, the type is null. Resources.getIdentifier returns 0 when no resource of that name
         // and type exists, so a caller gets 0 rather than an exception for a name that is missing
         // from the table or from the package. The table is only read here, so callers may use this
         // method from several threads once class initialisation has finished.
-        return context.getResources().getIdentifier(name, str, context.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }
