@@ -330,7 +330,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 			return;
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);
-			intent.putExtra("login", cancelable);
+			intent.putExtra(SdkConstants.ViewActions.LOGIN, cancelable);
 			activity.startActivity(intent);
 		}
 	}
@@ -364,7 +364,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);
-			intent.putExtra("exitLogin", true);
+			intent.putExtra(SdkConstants.ViewActions.EXIT_LOGIN, true);
 			activity.startActivity(intent);
 		}
 	}

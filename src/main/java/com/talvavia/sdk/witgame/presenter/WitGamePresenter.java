@@ -33,7 +33,7 @@ public interface WitGamePresenter {
 
     void resetPassword(String mobile, String code, String password);
 
-    void queryGameList();
+    void queryKefuList();
 
     void sendSmsForPassword(String phone);
 

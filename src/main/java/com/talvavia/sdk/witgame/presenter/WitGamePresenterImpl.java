@@ -314,7 +314,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
      * Despite its name this fetches the kefu list and answers through the login view.
      */
     @Override
-    public void queryGameList() {
+    public void queryKefuList() {
         loginView.showLoading(getString("shunbsdk_witgame_msg_loading"));
         Map<String, String> param = new HashMap<String, String>();
         api.getKefuList(param, new ResultCallback<KefuResult>() {

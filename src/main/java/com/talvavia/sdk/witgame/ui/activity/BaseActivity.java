@@ -9,7 +9,6 @@ import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.common.res.ResourceLookup;
 import com.talvavia.sdk.witgame.common.ui.activity.InjectActivity;
 import com.talvavia.sdk.witgame.common.ui.dialog.ProcessDialog;
-import com.talvavia.sdk.witgame.common.utils.ToastUtils;
 import com.talvavia.sdk.witgame.data.DataManager;
 import com.talvavia.sdk.witgame.data.contract.DataSource;
 import com.talvavia.sdk.witgame.entity.LoginResult;
@@ -39,13 +38,9 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
         return resourceMapper.getResourceId(resName);
     }
 
-    protected void showToast2(String message){
-        ToastUtils.showToast(this,message);
-    }
-
     protected void showToastByName(String resName) {
         String message = getStringByName(resName);
-        showToast2(message);
+        showToast(message);
 
     }
 
@@ -56,7 +51,7 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
     }
 
     protected void showToastById(int resId) {
-        showToast2(getString(resId));
+        showToast(getString(resId));
     }
     protected ProcessDialog progressDialog;
     @Override
@@ -138,7 +133,7 @@ public class BaseActivity extends InjectActivity implements ProgressCapable{
         }
         return result;
     }
-    protected LoginResult getLoginResult3(){
+    protected LoginResult getLoginResult(){
         return ShunbgnSdkImpl.getInstance().getLoginResult();
     }
 }

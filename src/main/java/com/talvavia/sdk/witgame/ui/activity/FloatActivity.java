@@ -54,7 +54,7 @@ public class FloatActivity extends BaseActivity{
     private FrameLayout rootLayout;
     @FieldInject(name="shunbsdk_witgame_floatwindow_refresh",type = ResInjectType.VIEW)
     private Button refreshButton;
-    private final String tag2 = FloatActivity.class.getSimpleName();
+    private final String tag = FloatActivity.class.getSimpleName();
     private final String baseScheme="qqy://gdk/fwindow/";
 
     private final String openBoxClientUrl=baseScheme+"open_box7724_client/";
@@ -167,7 +167,7 @@ public class FloatActivity extends BaseActivity{
                     }else if(url.startsWith(openBoxClientUrl)){
                         //打开盒子客户端
                         if(!NetworkUtils.isBox7724Installed(FloatActivity.this)) {
-                            showToast2("未安装Nimbus盒子客户端");
+                            showToast("未安装Nimbus盒子客户端");
                         }else{
                             // If the package has no launch intent, this returns null and
                             // startActivity would throw.
@@ -179,13 +179,13 @@ public class FloatActivity extends BaseActivity{
                         final String downloadUrl=url.substring(downloadBoxClientUrl.length());
                         // An empty or blank download link gets a toast instead of an intent.
                         if(downloadUrl==null||downloadUrl.trim().isEmpty()){
-                            showToast2("下载地址为空");
+                            showToast("下载地址为空");
                         }else{
                             logError("downloadUrl "+downloadUrl);
-                            Intent itt = new Intent();
-                            itt.setAction(Intent.ACTION_VIEW);
-                            itt.setData(Uri.parse(downloadUrl));
-                            startActivity(Intent.createChooser(itt,"选择浏览器"));
+                            Intent intent = new Intent();
+                            intent.setAction(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(downloadUrl));
+                            startActivity(Intent.createChooser(intent,"选择浏览器"));
                         }
                         return true;
                     }
@@ -337,8 +337,8 @@ public class FloatActivity extends BaseActivity{
      * used; a null token returns null.
      */
     private String encodeToken(){
-        final String token = getLoginResult3().getToken();
-        logErrorWithTag(tag2,"token1 "+(token==null?"null":"***"));
+        final String token = getLoginResult().getToken();
+        logErrorWithTag(tag,"token1 "+(token==null?"null":"***"));
         String tokenEnc;
         try {
             tokenEnc = java.net.URLEncoder.encode(token, "utf-8");
@@ -346,7 +346,7 @@ public class FloatActivity extends BaseActivity{
             tokenEnc=token;
             e.printStackTrace();
         }
-        logErrorWithTag(tag2,"token2 "+(tokenEnc==null?"null":"***"));
+        logErrorWithTag(tag,"token2 "+(tokenEnc==null?"null":"***"));
         return tokenEnc;
     }
     /**
@@ -367,7 +367,7 @@ public class FloatActivity extends BaseActivity{
         try {
             startActivity(intent);
         } catch (Exception e) {
-            showToast2(e.toString());
+            showToast(e.toString());
             return false;
         }
         return true;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdk;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity {
 
     private IdentityDialog dialog;
 
-    private AuthLoginBReceiver authReceiver;
+    private BoxAuthReceiver authReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,17 +175,17 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onQqLogin(String openId, String nickName) {
-                loginLayout.sendLogin(openId, nickName);
+                loginLayout.loginBox7724Qq(openId, nickName);
             }
 
             @Override
             public void onWxLogin(String openId, String nickName) {
-                loginLayout.sendOtherLogin(openId, nickName);
+                loginLayout.loginBox7724Wechat(openId, nickName);
             }
 
             @Override
             public void onSinaLogin(String openId, String nickName) {
-                loginLayout.sendRegister(openId, nickName);
+                loginLayout.loginBox7724Sina(openId, nickName);
             }
 
             @Override
@@ -205,7 +206,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onLoginResult(LoginResult result) {
                 if (!result.isSeccuss()) {
-                    showToast2(result.getErrorMsg());
+                    showToast(result.getErrorMsg());
                     ShunbgnSdkImpl.getInstance().getLoginResult().setStatus(result.getStatus());
                 } else {
                     ApiServiceProxy.getInstance(LoginActivity.this).canPlayGame(new HashMap<String, String>(), new ResultCallback<CanPlayResult>() {
@@ -214,8 +215,8 @@ public class LoginActivity extends BaseActivity {
                             if (result.getCanPlayCode() == 0) {
                                 ShunbgnSdkImpl.getInstance().getLoginResult().setFail().setErrorMsg(result.getErrorMsg());
                                 Intent intent = new Intent(LoginActivity.this, TipsActivity.class);
-                                intent.putExtra("msg", result.getErrorMsg());
-                                intent.putExtra("opt", 10000);
+                                intent.putExtra(TipsActivity.MSG_KEY, result.getErrorMsg());
+                                intent.putExtra(TipsActivity.OPT_KEY, 10000);
                                 startActivity(intent);
                                 LoginActivity.this.finish();
                             } else if (result.getCanPlayCode() == 1) {
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onAuthInfo(KefuResult result) {
+            public void onKefuInfo(KefuResult result) {
                 showView(kefuLayout);
                 if (!kefuLayout.hasKefuItems()) {
                     kefuLayout.setKefuData(result.getQqList(), result.getTelList());
@@ -280,7 +281,7 @@ public class LoginActivity extends BaseActivity {
                 if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
                     new AgreementDialog(LoginActivity.this).showUserAgreement().show();
                 } else {
-                    showToast2("网络异常，请重试");
+                    showToast("网络异常，请重试");
                 }
             }
 
@@ -314,7 +315,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onExitConfirm(View view) {
-                LoginActivity.this.getLoginResult3().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(getStringByName("shunbsdk_witgame_tips_exit_ok"));
+                getLoginResult().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(getStringByName("shunbsdk_witgame_tips_exit_ok"));
                 ExitResult exitResult = new ExitResult();
                 exitResult.setStatus(ExitResult.Status.SECCUSS).setErrorMsg(getStringByName("shunbsdk_witgame_tips_exit_ok"));
                 ShunbgnSdkImpl.getInstance().exitGame(LoginActivity.this, exitResult);
@@ -350,7 +351,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        authReceiver = new AuthLoginBReceiver();
+        authReceiver = new BoxAuthReceiver();
         IntentFilter intentFilter = new IntentFilter("com.pipaw.browser.auth.login3_" + getPackageName());
         registerReceiver(authReceiver, intentFilter);
 
@@ -359,7 +360,7 @@ public class LoginActivity extends BaseActivity {
         strokeTextView.requestLayout();
         strokeTextView.setStroke(false);
 
-        if (getIntent().getBooleanExtra("exitLogin", false) && ShunbgnSdk.getInstance().isLogin()) {
+        if (getIntent().getBooleanExtra(SdkConstants.ViewActions.EXIT_LOGIN, false) && ShunbgnSdk.getInstance().isLogin()) {
             showView(exitLayout);
         } else {
             if (ShunbgnSdkImpl.getInstance().isLogin()) {
@@ -372,15 +373,15 @@ public class LoginActivity extends BaseActivity {
                     showView(login0Layout);
                 } else {
                     showView(loginHistoryLayout);
-                    if (getIntent().getBooleanExtra("login", false)) {
+                    if (getIntent().getBooleanExtra(SdkConstants.ViewActions.LOGIN, false)) {
                         if (account.getPlatformId() == Platform.TALVAVIA.getId()) {
                             loginLayout.fillAndLogin(account.getUsername(), account.getPassword());
                         } else if (account.getPlatformId() == Platform.BOX7724_QQ.getId()) {
-                            loginLayout.sendLogin(account.getBox7724LoginData(), account.getNickname());
+                            loginLayout.loginBox7724Qq(account.getBox7724LoginData(), account.getNickname());
                         } else if (account.getPlatformId() == Platform.BOX7724_WX.getId()) {
-                            loginLayout.sendOtherLogin(account.getBox7724LoginData(), account.getNickname());
+                            loginLayout.loginBox7724Wechat(account.getBox7724LoginData(), account.getNickname());
                         } else if (account.getPlatformId() == Platform.BOX7724_SINA.getId()) {
-                            loginLayout.sendRegister(account.getBox7724LoginData(), account.getNickname());
+                            loginLayout.loginBox7724Sina(account.getBox7724LoginData(), account.getNickname());
                         }
                     }
                 }
@@ -411,8 +412,8 @@ public class LoginActivity extends BaseActivity {
             }
         } else if (updateBoxTipsLayout.getVisibility() == View.VISIBLE) {
             if (lastVersionCode > 0) {
-                if (lastVersionCode < 47002) {
-                    if (NetworkUtils.getBoxVersionCode(this) >= 47002) {
+                if (lastVersionCode < SdkConstants.SDK_VERSION_CODE) {
+                    if (NetworkUtils.getBoxVersionCode(this) >= SdkConstants.SDK_VERSION_CODE) {
                         showView(login0Layout);
                     }
                 } else {
@@ -465,7 +466,7 @@ public class LoginActivity extends BaseActivity {
     private void checkUpdateThenLogin(final int way) {
         if (NetworkUtils.isBox7724Installed(LoginActivity.this)) {
             lastVersionCode = NetworkUtils.getBoxVersionCode(LoginActivity.this);
-            if (lastVersionCode < 47002) {
+            if (lastVersionCode < SdkConstants.SDK_VERSION_CODE) {
                 updateBoxTipsLayout.setApkUrl(ShunbgnSdkImpl.getInstance().getBoxUrl());
                 updateBoxTipsLayout.setUpdateContent(ShunbgnSdkImpl.getInstance().getUpdateNotice());
                 updateBoxTipsLayout.setCallBack(new UpdateBoxTipsLayout.DismissCallback() {
@@ -478,7 +479,7 @@ public class LoginActivity extends BaseActivity {
                 if (updateBoxTipsLayout.hasValidUrl()) {
                     showView(updateBoxTipsLayout);
                 } else {
-                    showToast2("下载地址不正确");
+                    showToast("下载地址不正确");
                 }
             } else {
                 if (ShunbgnSdkImpl.getInstance().getBoxVersion() > lastVersionCode) {
@@ -495,7 +496,7 @@ public class LoginActivity extends BaseActivity {
                     if (updateBoxTipsLayout.hasValidUrl()) {
                         showView(updateBoxTipsLayout);
                     } else {
-                        showToast2("下载地址不正确");
+                        showToast("下载地址不正确");
                     }
                 } else {
                     launchAuthLogin(way);
@@ -506,7 +507,7 @@ public class LoginActivity extends BaseActivity {
             if (installBoxTipsLayout.isValidUrl()) {
                 showView(installBoxTipsLayout);
             } else {
-                showToast2("下载地址不正确");
+                showToast("下载地址不正确");
             }
         }
     }
@@ -526,25 +527,25 @@ public class LoginActivity extends BaseActivity {
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            showToast2(e.toString());
+            showToast(e.toString());
         }
     }
 
     private void showView(View view) {
         View[] layouts = {login0Layout, loginLayout, phoneRegLayout, findPswLayout, exitLayout, kefuLayout, articleLayout, loginHistoryLayout, installBoxTipsLayout, updateBoxTipsLayout, strokeTextView};
-        boolean tag = false;
+        boolean shown = false;
         for (View v : layouts) {
             v.setVisibility(v == view ? View.VISIBLE : View.GONE);
             if (v == view) {
-                tag = true;
+                shown = true;
             }
         }
-        if (!tag) {
+        if (!shown) {
             login0Layout.setVisibility(View.VISIBLE);
         }
     }
 
-    public class AuthLoginBReceiver extends BroadcastReceiver {
+    public class BoxAuthReceiver extends BroadcastReceiver {
 
         private final int WAY_WX = 0;
         private final int WAY_QQ = 1;
@@ -564,23 +565,22 @@ public class LoginActivity extends BaseActivity {
                 logError("result_nick_name= " + resultContentName);
 
                 if (resultCode == 0) {
-                    byte[] result2Bytes = Base64.decode(resultContent, Base64.DEFAULT);
-                    String resultContent2 = new String(result2Bytes);
+                    String decodedContent = new String(Base64.decode(resultContent, Base64.DEFAULT));
                     logError("result_content length= " + resultContent.length());
-                    logError("result_content2 length= " + resultContent2.length());
+                    logError("result_content2 length= " + decodedContent.length());
 
                     if (resultWay == WAY_WX) {  //微信登陆
-                        loginLayout.sendOtherLogin(resultContent, resultContentName);
+                        loginLayout.loginBox7724Wechat(resultContent, resultContentName);
                     } else if (resultWay == WAY_QQ) {  //QQ登陆
-                        loginLayout.sendLogin(resultContent, resultContentName);
+                        loginLayout.loginBox7724Qq(resultContent, resultContentName);
                     } else if (resultWay == WAY_SINA) {  //新浪微博登陆
-                        loginLayout.sendRegister(resultContent, resultContentName);
+                        loginLayout.loginBox7724Sina(resultContent, resultContentName);
                     }
                 } else if (resultCode == 1) {
-                    showToast2(resultContent);
+                    showToast(resultContent);
                 } else if (resultCode == 2) {
                     // 错误信息,直接显示
-                    showToast2(resultContent);
+                    showToast(resultContent);
                 }
             }
         }

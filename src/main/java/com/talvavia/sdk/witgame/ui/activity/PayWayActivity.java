@@ -149,7 +149,7 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
         ShunbgnSdkImpl.getInstance().setRechargeCallback(new BasePayModel.PayResultCallback() {
             @Override
             public void onResult(PayResult result) {
-                showToast2(result.getErrorMsg());
+                showToast(result.getErrorMsg());
                 presenter.queryCoupons();
                 showPage(qibiView);
             }
@@ -226,7 +226,7 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
             ((CheckBox) findViewById(getResId("shunbsdk_witgame_layout_payway_recharge_checkbox_alipay"))).setChecked(id != getResId("shunbsdk_witgame_layout_payway_recharge_checkbox_wx"));
         } else if (id == getResId("shunbsdk_witgame_layout_payway_recharge_btn_recharge")) {
             if (rechargeMoney <= 0) {
-                showToast2("请选择充值金额");
+                showToast("请选择充值金额");
                 return;
             }
             boolean wx = ((CheckBox) findViewById(getResId("shunbsdk_witgame_layout_payway_recharge_checkbox_wx"))).isChecked();
@@ -265,7 +265,7 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
         if (result.isSuccess()) {
             finishWith(new PayResult().setSeccuss().setErrorMsg(getStringByName("shunbsdk_witgame_msg_succ_pay")));
         } else {
-            showToast2(result.getErrorMsg());
+            showToast(result.getErrorMsg());
         }
     }
 

@@ -49,7 +49,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     private LoginCallBack callBack;
     private Account pendingAccount;
     private WitGamePresenter presenter;
-    private KefuResult authRequest;
+    private KefuResult kefuResult;
 
     public LoginLayout(Context context) {
         super(context);
@@ -122,9 +122,9 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         refreshHistoryVisibility();
         if (cancelled) {
             if (callBack != null) {
-                LoginResult loginResult2 = new LoginResult();
-                loginResult2.setCancel().setErrorMsg(getStringByName("shunbsdk_witgame_msg_fail_login_cancel"));
-                callBack.onLoginResult(loginResult2);
+                LoginResult cancelResult = new LoginResult();
+                cancelResult.setCancel().setErrorMsg(getStringByName("shunbsdk_witgame_msg_fail_login_cancel"));
+                callBack.onLoginResult(cancelResult);
             }
             return;
         }
@@ -143,15 +143,15 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 
     @Override
-    public void onKefuResult(KefuResult authRequest) {
-        this.authRequest = authRequest;
+    public void onKefuResult(KefuResult kefuResult) {
+        this.kefuResult = kefuResult;
 
-        if (this.authRequest.isSuccess()) {
+        if (this.kefuResult.isSuccess()) {
             if (callBack != null) {
-                callBack.onAuthInfo(this.authRequest);
+                callBack.onKefuInfo(this.kefuResult);
             }
         } else {
-            showToast(this.authRequest.getErrorMsg());
+            showToast(this.kefuResult.getErrorMsg());
         }
 
     }
@@ -231,7 +231,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             }
 
         } else if (id == getResId("shunbsdk_witgame_user_login_tview_kefu")) {
-            presenter.queryGameList();
+            presenter.queryKefuList();
         } else if (id == getResId("shunbsdk_witgame_user_login_tview_reg")) {
             if (callBack != null) {
                 callBack.onRegisterClick(v);
@@ -282,7 +282,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         }
     }
 
-    public void sendLogin(String loginData, String nickName) {
+    public void loginBox7724Qq(String loginData, String nickName) {
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast("请检查你的网络连接");
@@ -291,7 +291,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         }
     }
 
-    public void sendOtherLogin(String loginData, String nickName) {
+    public void loginBox7724Wechat(String loginData, String nickName) {
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast("请检查你的网络连接");
@@ -301,7 +301,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         }
     }
 
-    public void sendRegister(String loginData, String nickName) {
+    public void loginBox7724Sina(String loginData, String nickName) {
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast("请检查你的网络连接");
@@ -353,7 +353,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
         void onRegisterClick(View view);
 
-        void onAuthInfo(KefuResult authRequest);
+        void onKefuInfo(KefuResult kefuResult);
 
         void onLoginResult(LoginResult loginResult);
 
