@@ -11,7 +11,7 @@ import com.talvavia.sdk.witgame.model2.CouponListResult;
 import com.talvavia.sdk.witgame.model2.CouponPayResult;
 import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.UserLoginResult;
-import com.talvavia.sdk.witgame.model2.PayOrderRequest;
+import com.talvavia.sdk.witgame.model2.PayOrderResult;
 import com.talvavia.sdk.witgame.model2.QibiBalanceResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
 import com.talvavia.sdk.witgame.model2.ServiceInfo;
@@ -117,7 +117,7 @@ public interface AccountApi {
 
     //使用启币支付
     @Post("payment/qibi")
-    Call payWithQibi(@FieldMap Map<String, String> params, ResultCallback<PayOrderRequest> callback);
+    Call payWithQibi(@FieldMap Map<String, String> params, ResultCallback<PayOrderResult> callback);
 
     //查询启币交易状态
     @Post("pay/queryorderqibi")

@@ -22,10 +22,10 @@ public class AccountCredential extends BaseResult {
 
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
-    protected AccountCredential typedSelf() {
+    protected AccountCredential typed() {
         return this;
     }
 

@@ -16,7 +16,7 @@ public class CouponListResult extends BaseResult {
 
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
     /**
@@ -31,7 +31,7 @@ public class CouponListResult extends BaseResult {
         return coupons;
     }
 
-    protected CouponListResult typedSelf() {
+    protected CouponListResult typed() {
         return this;
     }
 

@@ -9,7 +9,7 @@ public class CouponPayResult extends BaseResult {
 
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
     /**
@@ -21,7 +21,7 @@ public class CouponPayResult extends BaseResult {
         return success && payResult == 1;
     }
 
-    protected CouponPayResult typedSelf() {
+    protected CouponPayResult typed() {
         return this;
     }
 

@@ -26,10 +26,10 @@ public class QueryOrderResult extends BaseResult {
 
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
-    protected QueryOrderResult typedSelf() {
+    protected QueryOrderResult typed() {
         return this;
     }
 

@@ -26,10 +26,10 @@ public class ServiceInfo extends BaseResult {
 
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
-    protected ServiceInfo typedSelf() {
+    protected ServiceInfo typed() {
         return this;
     }
 

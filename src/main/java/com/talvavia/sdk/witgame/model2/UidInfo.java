@@ -16,10 +16,10 @@ public class UidInfo extends BaseResult {
 
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
-    protected UidInfo typedSelf() {
+    protected UidInfo typed() {
         return this;
     }
 

@@ -27,7 +27,7 @@ public interface WitGamePresenter {
      */
     void loginByPassword(String username, String password, boolean remindPsw, boolean autoLogin);
 
-    void register(String username, String password, String captchar);
+    void register(String username, String password, String code);
 
     void quickRegister();
 
@@ -56,7 +56,7 @@ public interface WitGamePresenter {
 
     void submitPayment(PayParams params);
 
-    void queryCoupons();
+    void queryQibiBalance();
 
     /**
      * type is sent as given in the "type" request field.

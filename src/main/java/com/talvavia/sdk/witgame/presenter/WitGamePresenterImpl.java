@@ -12,7 +12,7 @@ import com.talvavia.sdk.witgame.model2.CouponPayResult;
 import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.model2.KefuResult;
 import com.talvavia.sdk.witgame.model2.UserLoginResult;
-import com.talvavia.sdk.witgame.model2.PayOrderRequest;
+import com.talvavia.sdk.witgame.model2.PayOrderResult;
 import com.talvavia.sdk.witgame.model2.QibiBalanceResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
 import com.talvavia.sdk.witgame.model2.ServiceInfo;
@@ -263,13 +263,13 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     }
 
     @Override
-    public void register(String userName, String password, String captchar) {
+    public void register(String userName, String password, String code) {
         registerView.showLoading(getString("shunbsdk_witgame_msg_reging"));
         Map<String, String> param = new HashMap<String, String>();
         param.put("username", userName);
         param.put("pwd", password);
         param.put("reg_type", "1");
-        param.put("code", captchar);
+        param.put("code", code);
         api.registerAccount(param, new ResultCallback<UidInfo>() {
             @Override
             public void onResult(UidInfo result) {
@@ -311,7 +311,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     }
 
     /**
-     * Despite its name this fetches the kefu list and answers through the login view.
+     * Fetches the kefu list and answers through the login view.
      */
     @Override
     public void queryKefuList() {
@@ -448,9 +448,9 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         Map<String, String> param = params.toMap();
         param.put("cashcoupon_code", params.getCashcouponCode());
         param.put("cashdiscount_code", params.getCashDiscountCode());
-        api.payWithQibi(param, new ResultCallback<PayOrderRequest>() {
+        api.payWithQibi(param, new ResultCallback<PayOrderResult>() {
             @Override
-            public void onResult(PayOrderRequest result) {
+            public void onResult(PayOrderResult result) {
                 paymentView.hideLoading();
                 paymentView.onPayResult(result);
             }
@@ -458,7 +458,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     }
 
     @Override
-    public void queryCoupons() {
+    public void queryQibiBalance() {
         paymentView.showLoading(getString("shunbsdk_witgame_msg_processing"));
         Map<String, String> param = new HashMap<String, String>();
         api.getQibiBalance(param, new ResultCallback<QibiBalanceResult>() {
@@ -584,7 +584,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
      * Turns a server login response into the shared LoginResult, saves the account on success and
      * always ends by hiding loading and notifying the login view.
      */
-    private void handleLoginResult(UserLoginResult response2, Platform platform, String password,
+    private void handleLoginResult(UserLoginResult response, Platform platform, String password,
                                    boolean remindPsw, boolean autoLogin, String userData, String nickname) {
         // For Box7724 logins the nickname comes from the caller, not from the server response.
         boolean isBox7724 = Platform.BOX7724_QQ == platform
@@ -593,21 +593,21 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         LoginResult result = new LoginResult();
         // The status is built before the shared result is replaced, so readers of the SDK never
         // see a half-filled result.
-        result.setStatus(response2.isSuccess() ? LoginResult.Status.SECCUSS : LoginResult.Status.FAIL);
-        result.setCode(response2.getResultCode());
-        result.setErrorMsg(response2.getErrorMsg());
-        result.setUid(response2.getId());
-        result.setUserName(response2.getUsername());
-        result.setNickName(isBox7724 ? nickname : response2.getNickname());
-        result.setAvatar(response2.getAvatar());
-        result.setToken(response2.getToken());
+        result.setStatus(response.isSuccess() ? LoginResult.Status.SECCUSS : LoginResult.Status.FAIL);
+        result.setCode(response.getResultCode());
+        result.setErrorMsg(response.getErrorMsg());
+        result.setUid(response.getId());
+        result.setUserName(response.getUsername());
+        result.setNickName(isBox7724 ? nickname : response.getNickname());
+        result.setAvatar(response.getAvatar());
+        result.setToken(response.getToken());
         result.setPlatform(platform);
-        result.setChannelUid(response2.getChannelUid());
-        result.setChannelId(response2.getChannelId());
+        result.setChannelUid(response.getChannelUid());
+        result.setChannelId(response.getChannelId());
         ShunbgnSdkImpl.getInstance().updateLoginResult(result);
         // Both flags are only set when the login succeeded, so a failed login clears them.
-        ShunbgnSdkImpl.getInstance().setExitPending(response2.isSuccess() && response2.hasCashCoupon());
-        ShunbgnSdkImpl.getInstance().setPayPending(response2.isSuccess() && response2.hasGift());
+        ShunbgnSdkImpl.getInstance().setExitPending(response.isSuccess() && response.hasCashCoupon());
+        ShunbgnSdkImpl.getInstance().setPayPending(response.isSuccess() && response.hasGift());
         if (result.isSeccuss()) {
             // Keeps the registration type recorded earlier for this account; third-party logins
             // and accounts with no saved record use 0.
@@ -616,7 +616,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             // TALVAVIA record with a matching uid.
             if (Platform.TALVAVIA == platform) {//如果是普通登录，从记录中寻找信息
                 for (Account account : recordStore.getAccounts()) {
-                    if (account.getPlatformId() == Platform.TALVAVIA.getId() && account.getUid().equals(response2.getId())) {
+                    if (account.getPlatformId() == Platform.TALVAVIA.getId() && account.getUid().equals(response.getId())) {
                         regType = account.getRegType();
                         break;
                     }
@@ -625,35 +625,31 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
             // Saving writes a fresh record, so fields like regType must be copied in or they are
             // lost.
             Account account = new Account();
-            account.setUid(response2.getId())
-                    .setUsername(response2.getUsername())
+            account.setUid(response.getId())
+                    .setUsername(response.getUsername())
                     .setPassword(password)
                     .setBox7724LoginData(userData)
                     .setNickname(result.getNickName())
-                    .setAvatar(response2.getAvatar())
-                    .setToken(response2.getToken())
+                    .setAvatar(response.getAvatar())
+                    .setToken(response.getToken())
                     .setRemindPsw(remindPsw)
                     .setAutoLogin(autoLogin)
                     .setLastLoginTime(System.currentTimeMillis() / 1000)
                     .setPlatform(platform)
                     .setRegType(regType);
             recordStore.saveAccount(account);
-            ShunbgnSdkImpl.getInstance().trackLogin(response2.getId());
+            ShunbgnSdkImpl.getInstance().trackLogin(response.getId());
             // New users are tracked as a registration; a register report is sent only for WeChat and
             // QQ.
-            if (response2.isNewBird()) {
-                ShunbgnSdkImpl.getInstance().trackRegister(response2.getId());
+            if (response.isNewBird()) {
+                ShunbgnSdkImpl.getInstance().trackRegister(response.getId());
                 if (Platform.WX == platform) {
                     ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.WX.getName(), true);
                 } else if (Platform.QQ == platform) {
                     ShunbgnSdkImpl.getInstance().getGismPlugin().regEvent(Platform.QQ.getName(), true);
                 }
             }
-            ShunbgnSdkImpl.getInstance().getGismPlugin().loginEvent(response2.getId());
-            Map<String, String> param = new HashMap<String, String>();
-            param.put("userid", response2.getId());
-            param.put("oaid", ShunbgnSdkImpl.getInstance().getOaid());
-            param.put("imei", ShunbgnSdkImpl.getInstance().getImei());
+            ShunbgnSdkImpl.getInstance().getGismPlugin().loginEvent(response.getId());
         }else if(Platform.WX == platform){
             ShunbgnSdkImpl.getInstance().setChannel("");
         }

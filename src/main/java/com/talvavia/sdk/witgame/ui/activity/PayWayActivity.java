@@ -21,7 +21,7 @@ import com.talvavia.sdk.witgame.model2.CashDiscountResult;
 import com.talvavia.sdk.witgame.model2.CouponListResult;
 import com.talvavia.sdk.witgame.model2.CouponPayResult;
 import com.talvavia.sdk.witgame.model2.EmptyResult;
-import com.talvavia.sdk.witgame.model2.PayOrderRequest;
+import com.talvavia.sdk.witgame.model2.PayOrderResult;
 import com.talvavia.sdk.witgame.model2.QibiBalanceResult;
 import com.talvavia.sdk.witgame.model2.QueryOrderResult;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
@@ -150,14 +150,14 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
             @Override
             public void onResult(PayResult result) {
                 showToast(result.getErrorMsg());
-                presenter.queryCoupons();
+                presenter.queryQibiBalance();
                 showPage(qibiView);
             }
         });
         showPage(payView);
         presenter.queryPrice(fee);
         presenter.createOrder(fee);
-        presenter.queryCoupons();
+        presenter.queryQibiBalance();
     }
 
     private void setText(String name, String text) {
@@ -293,7 +293,7 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
     }
 
     @Override
-    public void onPayResult(PayOrderRequest result) {
+    public void onPayResult(PayOrderResult result) {
         if (result.isSuccess()) {
             presenter.submitOrderPassword(result.getOrderId(), qibiPassword);
         } else {

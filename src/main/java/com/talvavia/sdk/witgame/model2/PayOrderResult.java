@@ -6,7 +6,7 @@ import com.talvavia.sdk.witgame.http.annotation.Property;
  * 支付订单
  *
  */
-public class PayOrderRequest extends BaseResult {
+public class PayOrderResult extends BaseResult {
 
     /**
      * The name in each Property annotation is the wire key; renaming the Java field does not
@@ -22,14 +22,14 @@ public class PayOrderRequest extends BaseResult {
     private int coins;
 
     /**
-     * Each subclass returns itself through typedSelf so chained calls keep the concrete type.
+     * Each subclass returns itself through typed so chained calls keep the concrete type.
      */
     @Override
     protected BaseResult self() {
-        return typedSelf();
+        return typed();
     }
 
-    protected PayOrderRequest typedSelf() {
+    protected PayOrderResult typed() {
         return this;
     }
 
@@ -37,7 +37,7 @@ public class PayOrderRequest extends BaseResult {
         return orderId;
     }
 
-    public PayOrderRequest setOrderId(String orderId) {
+    public PayOrderResult setOrderId(String orderId) {
         this.orderId = orderId;
         return this;
     }
@@ -46,7 +46,7 @@ public class PayOrderRequest extends BaseResult {
         return sdkUid;
     }
 
-    public PayOrderRequest setSdkUid(String sdkUid) {
+    public PayOrderResult setSdkUid(String sdkUid) {
         this.sdkUid = sdkUid;
         return this;
     }
@@ -55,7 +55,7 @@ public class PayOrderRequest extends BaseResult {
         return coins;
     }
 
-    public PayOrderRequest setCoins(int coins) {
+    public PayOrderResult setCoins(int coins) {
         this.coins = coins;
         return this;
     }
