@@ -32,7 +32,7 @@ public class HideFloatWindowDialog extends BaseDialog implements View.OnClickLis
     private DataSource settingsStore;
 
 
-    private Callback2 listener;
+    private ConfirmCallback listener;
 
 
     public HideFloatWindowDialog(Context context) {
@@ -102,13 +102,13 @@ public class HideFloatWindowDialog extends BaseDialog implements View.OnClickLis
     }
 
 
-    public HideFloatWindowDialog setListener(Callback2 listener) {
+    public HideFloatWindowDialog setListener(ConfirmCallback listener) {
         this.listener = listener;
         return this;
     }
 
 
-    public interface Callback2 {
+    public interface ConfirmCallback {
         void onConfirm();
     }
 }

@@ -35,11 +35,11 @@ public class ScreenshotDialog extends BaseDialog
         implements View.OnClickListener {
 
     /**
-     * onDismiss2 gets the account set through setScreenshotData; it may be null if that was never
+     * onDismissed gets the account set through setScreenshotData; it may be null if that was never
      * called.
      */
     public interface ScreenshotCallback {
-        void onDismiss2(Account account2);
+        void onDismissed(Account account);
     }
 
     @FieldInject(name = "shunbsdk_witgame_screenshot_tview_content",
@@ -61,7 +61,7 @@ public class ScreenshotDialog extends BaseDialog
         @Override
         public void onDismiss(DialogInterface dialog) {
             if (callback != null) {
-                callback.onDismiss2(screenshotData);
+                callback.onDismissed(screenshotData);
             }
         }
     };

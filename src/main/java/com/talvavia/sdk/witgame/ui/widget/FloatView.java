@@ -269,12 +269,12 @@ public class FloatView extends RelativeLayout {
 		dlp.topMargin = (int) (getFloatViewScaleTop() * actHeight);
 		setLayoutParams(dlp);
 
-		FrameLayout.LayoutParams dlp2 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		dlp2.leftMargin = leftOrRight ? 0 : actWidth - giftIconWidth;
+		FrameLayout.LayoutParams giftLp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		giftLp.leftMargin = leftOrRight ? 0 : actWidth - giftIconWidth;
 		// Same bottom-edge alignment as setViewTopMargin. The icon stays hidden until
 		// setVisibility or updateGiftIcon decides to show it.
-		dlp2.topMargin = dlp.topMargin - (giftIconWidth - iconWidth);
-		giftIcon.setLayoutParams(dlp2);
+		giftLp.topMargin = dlp.topMargin - (giftIconWidth - iconWidth);
+		giftIcon.setLayoutParams(giftLp);
 		giftIcon.setVisibility(View.GONE);
 
 		icon.getDrawable().setAlpha(200);
@@ -372,12 +372,12 @@ public class FloatView extends RelativeLayout {
 		lp.leftMargin = leftMargin;
 		requestLayout();
 
-		FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) giftIcon.getLayoutParams();
+		FrameLayout.LayoutParams giftLp = (FrameLayout.LayoutParams) giftIcon.getLayoutParams();
 		ViewGroup flayout = (ViewGroup) getParent();
 		int faWidth = flayout.getWidth();
 		// The gift icon follows horizontally but is held back so its wider body never passes the
 		// parent's right edge.
-		lp2.leftMargin = Math.min(leftMargin, faWidth - giftIconWidth);
+		giftLp.leftMargin = Math.min(leftMargin, faWidth - giftIconWidth);
 		giftIcon.requestLayout();
 	}
 
@@ -401,10 +401,10 @@ public class FloatView extends RelativeLayout {
 		lp.topMargin = (!shouldShowGift() ? topMargin : Math.max(topMargin, giftIconWidth - iconWidth));
 		requestLayout();
 
-		FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) giftIcon.getLayoutParams();
+		FrameLayout.LayoutParams giftLp = (FrameLayout.LayoutParams) giftIcon.getLayoutParams();
 		// The gift icon sits higher by the size difference, so the two icons share a bottom edge.
 		// For example, sizes 120 and 96 put it 24 px above.
-		lp2.topMargin = lp.topMargin - (giftIconWidth - iconWidth);
+		giftLp.topMargin = lp.topMargin - (giftIconWidth - iconWidth);
 		giftIcon.requestLayout();
 	}
 

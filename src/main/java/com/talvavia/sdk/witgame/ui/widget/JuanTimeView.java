@@ -129,19 +129,19 @@ public class JuanTimeView extends TextView {
     /**
      * 设置开始显示的前缀文字
      *
-     * @param txt1  如 仅剩
+     * @param prefixText  如 仅剩
      */
-    public void setTxt1(String txt1) {
-        if (txt1 == null) {
-            txt1 = "";
+    public void setPrefixText(String prefixText) {
+        if (prefixText == null) {
+            prefixText = "";
         }
         // prefixText is read by ticker and by setEndTime, so a new prefix shows from the next
         // render on.
-        this.prefixText = txt1.trim();
+        this.prefixText = prefixText.trim();
     }
 
     /**
-     * 设置结束时间（此方法请在setTxt1后面调用）
+     * 设置结束时间（此方法请在setPrefixText后面调用）
      *
      * @param endTime   单位秒
      * @param endText   结束时需要显示的文本

@@ -356,10 +356,10 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     private boolean isFormFilled() {
-        boolean filled1 = phoneEdit.getText() != null && phoneEdit.getText().toString().trim().length() > 0;
-        boolean filled2 = smsCodeEdit.getText() != null && smsCodeEdit.getText().toString().trim().length() > 0;
-        boolean filled3 = passwordEdit.getText() != null && passwordEdit.getText().toString().trim().length() > 0;
-        return filled1 && filled2 && filled3;
+        boolean phoneFilled = phoneEdit.getText() != null && phoneEdit.getText().toString().trim().length() > 0;
+        boolean codeFilled = smsCodeEdit.getText() != null && smsCodeEdit.getText().toString().trim().length() > 0;
+        boolean passwordFilled = passwordEdit.getText() != null && passwordEdit.getText().toString().trim().length() > 0;
+        return phoneFilled && codeFilled && passwordFilled;
     }
 
     public void setFromViewFlag(int flag) {
@@ -424,7 +424,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
             permissionDialog.setCallback(
                     new ScreenshotDialog.ScreenshotCallback() {
                         @Override
-                        public void onDismiss2(Account data) {
+                        public void onDismissed(Account data) {
                             if (regCallback != null) {
                                 regCallback.onRegistered(data);
                             }
