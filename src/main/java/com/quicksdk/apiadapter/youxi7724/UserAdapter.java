@@ -141,36 +141,36 @@ public class UserAdapter implements IUserAdapter {
 		// userInfo is already set even if this check fails.
 		Connect.getInstance().login(activity, userInfo, new LoginNotifier() {
 			@Override
-			public void onSuccess(UserInfo arg0) {
+			public void onSuccess(UserInfo user) {
 
-				Log.d(tag, "arg0.getUID()=======" + arg0.getUID());
-				Log.d(tag, "arg0.getUserName()=======" + arg0.getUserName());
+				Log.d(tag, "user.getUID()=======" + user.getUID());
+				Log.d(tag, "user.getUserName()=======" + user.getUserName());
 				// The ternary prints the token only when it is empty and masks it with ***
 				// otherwise, so real tokens never reach the log.
-				Log.d(tag, "arg0.getToken()=======" + (TextUtils.isEmpty(arg0.getToken()) ? arg0.getToken() : "***"));
-				Log.d(tag, "arg0.getChannelToken()=======" + (TextUtils.isEmpty(arg0.getChannelToken()) ? arg0.getChannelToken() : "***"));
-				Log.d(tag, "arg0.getRealName()=======" + arg0.getRealName());
-				Log.d(tag, "arg0.getAge()=======" + arg0.getAge());
-				Log.d(tag, "arg0.getExtra()=======" + arg0.getExtra());
+				Log.d(tag, "user.getToken()=======" + (TextUtils.isEmpty(user.getToken()) ? user.getToken() : "***"));
+				Log.d(tag, "user.getChannelToken()=======" + (TextUtils.isEmpty(user.getChannelToken()) ? user.getChannelToken() : "***"));
+				Log.d(tag, "user.getRealName()=======" + user.getRealName());
+				Log.d(tag, "user.getAge()=======" + user.getAge());
+				Log.d(tag, "user.getExtra()=======" + user.getExtra());
 
 				boolean isAdult = false;   // 是否成年 false
 				int age = 0;               // 年龄
 				// 判断实名认证情况
 
-				if (!TextUtils.isEmpty(arg0.getRealName()) && arg0.getRealName().equals("1")) {
+				if (!TextUtils.isEmpty(user.getRealName()) && user.getRealName().equals("1")) {
 					isAdult = true;
 				}
 
 				// Age falls back to 0 when it is empty, the literal "null", or not a number. For
 				// example, "18" gives 18 and "abc" gives 0.
-				if (!TextUtils.isEmpty(arg0.getAge()) && !arg0.getAge().equals("null")) {
+				if (!TextUtils.isEmpty(user.getAge()) && !user.getAge().equals("null")) {
 					try {
-						age = Integer.parseInt(arg0.getAge());
+						age = Integer.parseInt(user.getAge());
 					} catch (Exception exx) {
 					}
 				}
 				userInfo.setAge("" + age);
-				userInfo.setRealName(arg0.getRealName());
+				userInfo.setRealName(user.getRealName());
 
 				ExtendAdapter.getInstance().setAdultChannel(isAdult);
 				ExtendAdapter.getInstance().setAgeChannel(age);
@@ -178,14 +178,14 @@ public class UserAdapter implements IUserAdapter {
 				// Each notifier call is guarded because the game may not have registered a login
 				// notifier.
 				if (QuickSDK.getInstance().getLoginNotifier() != null) {
-					QuickSDK.getInstance().getLoginNotifier().onSuccess(arg0);
+					QuickSDK.getInstance().getLoginNotifier().onSuccess(user);
 				}
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				if (QuickSDK.getInstance().getLoginNotifier() != null) {
-					QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败:" + arg0, "" + arg1);
+					QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败:" + message, "" + trace);
 				}
 			}
 

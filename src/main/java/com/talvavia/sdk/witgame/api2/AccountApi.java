@@ -27,11 +27,11 @@ public interface AccountApi {
     Call getNotice(@FieldMap Map<String, String> params, ResultCallback<ServiceInfo> callback);
 
     /**
-     * Posts to "payment/cashcoupon", which is a different path from getCashCoupon's
+     * Posts to "payment/cashcoupon", which is a different path from getCashCouponList's
      * "user/getcashcoupon" further down, and it parses into CouponPayResult.
      */
     @Post("payment/cashcoupon")
-    Call getCashCoupons(@FieldMap Map<String, String> params, ResultCallback<CouponPayResult> callback);
+    Call payWithCashCoupon(@FieldMap Map<String, String> params, ResultCallback<CouponPayResult> callback);
 
     //获取游戏优惠券
     @Post("user/getcashdiscount")
@@ -140,5 +140,5 @@ public interface AccountApi {
 
     //现金券查询
     @Post("user/getcashcoupon")
-    Call getCashCoupon(@FieldMap Map<String, String> params, ResultCallback<CouponListResult> callback);
+    Call getCashCouponList(@FieldMap Map<String, String> params, ResultCallback<CouponListResult> callback);
 }

@@ -70,9 +70,9 @@ public interface WitGamePresenter {
     /**
      * money is sent as order_amount in its float text form.
      */
-    void createOrder(float money);
+    void queryCashCoupons(float money);
 
     void bindLoginResult(LoginResult result);
 
-    void queryPrice(float money);
+    void queryCashDiscount(float money);
 }

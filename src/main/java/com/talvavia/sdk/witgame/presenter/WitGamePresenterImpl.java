@@ -519,11 +519,11 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
     }
 
     @Override
-    public void createOrder(float money) {
+    public void queryCashCoupons(float money) {
         payView.showLoading(getString("shunbsdk_witgame_msg_processing"));
         Map<String, String> param = new HashMap<>();
         param.put("order_amount", "" + money);
-        api.getCashCoupon(param, new ResultCallback<CouponListResult>() {
+        api.getCashCouponList(param, new ResultCallback<CouponListResult>() {
             @Override
             public void onResult(CouponListResult result) {
                 payView.hideLoading();
@@ -556,7 +556,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         Map<String, String> param = params.toMap();
         // Only the cash coupon code is added here; submitPayment adds the discount code as well.
         param.put("cashcoupon_code", params.getCashcouponCode());
-        api.getCashCoupons(param, new ResultCallback<CouponPayResult>() {
+        api.payWithCashCoupon(param, new ResultCallback<CouponPayResult>() {
             @Override
             public void onResult(CouponPayResult result) {
                 payView.hideLoading();
@@ -567,7 +567,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
 
 
     @Override
-    public void queryPrice(float money) {
+    public void queryCashDiscount(float money) {
         payView.showLoading(getString("shunbsdk_witgame_msg_processing"));
         Map<String, String> param = new HashMap<>();
         param.put("order_amount", "" + money);

@@ -5,12 +5,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,11 +78,11 @@ public class FloatActivity extends BaseActivity{
         final Window window = getWindow();
         // The window is stretched to fill the screen with no decor padding after the layout is
         // inflated.
-        final ViewGroup.LayoutParams layoutParams = window.getAttributes();
+        final WindowManager.LayoutParams layoutParams = window.getAttributes();
         window.getDecorView().setPadding(0,0,0,0);
         layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes((WindowManager.LayoutParams)layoutParams);
+        window.setAttributes(layoutParams);
         setupWebView();
         refreshButton.setVisibility(View.GONE);
         refreshButton.setOnClickListener(new View.OnClickListener() {
@@ -93,10 +93,6 @@ public class FloatActivity extends BaseActivity{
                 webView.reload();
             }
         });
-        final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // dialogHeight and height are computed here but not read anywhere in this class.
-        dialogHeight = (int)(Math.min(displayMetrics.widthPixels,displayMetrics.heightPixels)*0.9);
-        final int height = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
         // This tells the page whether the activity is landscape (1) or portrait (0).
         int isHorizontal=(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ?
@@ -270,12 +266,10 @@ public class FloatActivity extends BaseActivity{
         webSettings.setUserAgentString((webSettings.getUserAgentString()==null?"":webSettings.getUserAgentString()+" ")+UserAgentProvider.getUserAgent());
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setHorizontalScrollBarEnabled(false);
-        webView.setVerticalScrollBarEnabled(false);
         webView.setScrollbarFadingEnabled(false);
         // The background is fully transparent so the translucent window shows through.
-        webView.setBackground(new ColorDrawable(0x00000000));
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setDrawingCacheEnabled(false);
         webView.clearCache(false);
     }
@@ -300,7 +294,6 @@ public class FloatActivity extends BaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode,event);
     }
-    private int dialogHeight=972;
     @Override
     protected void onDestroy(){
         super.onDestroy();

@@ -31,7 +31,7 @@ public class InitBTSdkPermissionActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setType(2009);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 设置不能点击窗口外让窗口消失
         this.setFinishOnTouchOutside(false);
@@ -159,18 +159,18 @@ public class InitBTSdkPermissionActivity extends Activity {
         }
 
         boolean first = false;
-        boolean by = false;
+        boolean allGranted = false;
         for(CRPermission p : this.permissions){
             CRPermission current = PermissionUtils.getPermission(this, p.getPermission());
             p.setCode(current.getCode()).setDescribe(current.getDescribe());
             if (!first) {
-                by = p.getCode() == PackageManager.PERMISSION_GRANTED;
+                allGranted = p.getCode() == PackageManager.PERMISSION_GRANTED;
                 first = true;
             } else {
-                by = by && p.getCode() == PackageManager.PERMISSION_GRANTED;
+                allGranted = allGranted && p.getCode() == PackageManager.PERMISSION_GRANTED;
             }
         }
-        return by;
+        return allGranted;
     }
 
     /**

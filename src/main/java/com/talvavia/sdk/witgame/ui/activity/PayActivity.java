@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.entity.PayParams;
 import com.talvavia.sdk.witgame.entity.PayResult;
@@ -18,7 +19,7 @@ import com.talvavia.sdk.witgame.model.WebPayModel;
 public class PayActivity extends BaseActivity {
 
     private PayParams payParams;
-    private BasePayModel dialog;
+    private BasePayModel payModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,71 +29,71 @@ public class PayActivity extends BaseActivity {
         setFinishOnTouchOutside(false);
         super.onCreate(savedInstanceState);
 
-        payParams = getIntent().getParcelableExtra("payParams");
+        payParams = getIntent().getParcelableExtra(SdkConstants.PAY_PARAMS);
         // Defaults to -1 when the extra is missing. An id that matches no PayWay ends in the
         // cancel path below.
-        int payWayId = getIntent().getIntExtra("payWayId", -1);
-        PayWay findedPayWay = null;
+        int payWayId = getIntent().getIntExtra(SdkConstants.PAY_WAY_ID, -1);
+        PayWay foundPayWay = null;
         PayWay[] payWays = PayWay.values();
         for (PayWay payWay : payWays) {
             if (payWay.getId() == payWayId) {
-                findedPayWay = payWay;
+                foundPayWay = payWay;
                 break;
             }
         }
         // With no matching pay way, a cancel result goes to the SDK and the activity closes. No
         // model is built.
-        if (findedPayWay == null) {
+        if (foundPayWay == null) {
             PayResult payResult = new PayResult().setCancel().setErrorMsg(getStringByName("shunbsdk_witgame_msg_fail_pay_cancel"));
             ShunbgnSdkImpl.getInstance().handlePayResult(payResult);
             finish();
             return;
         }
-        int pay_opt_type=getIntent().getIntExtra("pay_opt_type", 0);
-        // The model is only created after a pay way is found, so dialog stays null on the early
+        int payOptType=getIntent().getIntExtra(SdkConstants.PAY_OPT_TYPE, 0);
+        // The model is only created after a pay way is found, so payModel stays null on the early
         // return. The null checks in the other callbacks rely on that.
-        dialog = new WebPayModel(this, payParams, findedPayWay);
+        payModel = new WebPayModel(this, payParams, foundPayWay);
         // The amount defaults to 1 and the pay mode to 0 when their extras are missing.
-        dialog.setAmount(getIntent().getIntExtra("pay_recharge_money", 1));
-        dialog.setPayMode(pay_opt_type);
-        dialog.onCreate(savedInstanceState);
+        payModel.setAmount(getIntent().getIntExtra(SdkConstants.PAY_RECHARGE_MONEY, 1));
+        payModel.setPayMode(payOptType);
+        payModel.onCreate(savedInstanceState);
     }
 
     @Override
     public void onBackPressed() {
-        if (dialog != null) {
-            dialog.onBackPressed();
+        if (payModel != null) {
+            payModel.onBackPressed();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (dialog != null) {
-            dialog.onActivityResult(requestCode, resultCode, data);
+        if (payModel != null) {
+            payModel.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (dialog != null) {
-            dialog.onResume();
+        if (payModel != null) {
+            payModel.onResume();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (dialog != null) {
-            dialog.onPause();
+        if (payModel != null) {
+            payModel.onPause();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (dialog != null) {
-            dialog.onDestroy();
+        if (payModel != null) {
+            payModel.onDestroy();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
@@ -70,7 +71,7 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         super.onCreate(savedInstanceState);
-        payParams = getIntent().getParcelableExtra("payParams");
+        payParams = getIntent().getParcelableExtra(SdkConstants.PAY_PARAMS);
         try {
             fee = Float.parseFloat(payParams.getFee());
         } catch (Exception e) {
@@ -86,11 +87,11 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
         setText("pay_qibi_tview_money", payParams.getFee());
         juanLayout.setCallBack(new PayWayJuanLayout.JuanActionCallback() {
             @Override
-            public void onJuanUse(String juanCode, int juanPrive) {
+            public void onJuanUse(String juanCode, int juanPrice) {
                 payParams.setCashcouponCode(juanCode);
-                setText("pay_tview_youhui_msg", "-" + juanPrive);
+                setText("pay_tview_youhui_msg", "-" + juanPrice);
                 // A voucher that covers the whole fee pays the order by itself.
-                if (juanPrive >= fee) {
+                if (juanPrice >= fee) {
                     presenter.payWithVoucher(payParams);
                 } else {
                     showPage(payView);
@@ -155,8 +156,8 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
             }
         });
         showPage(payView);
-        presenter.queryPrice(fee);
-        presenter.createOrder(fee);
+        presenter.queryCashDiscount(fee);
+        presenter.queryCashCoupons(fee);
         presenter.queryQibiBalance();
     }
 
@@ -172,10 +173,10 @@ public class PayWayActivity extends BaseActivity implements PayActionCallback, P
 
     private void startPayActivity(PayWay payWay, int payOptType) {
         Intent intent = new Intent(this, PayActivity.class);
-        intent.putExtra("payParams", payParams);
-        intent.putExtra("payWayId", payWay.getId());
-        intent.putExtra("pay_opt_type", payOptType);
-        intent.putExtra("pay_recharge_money", rechargeMoney);
+        intent.putExtra(SdkConstants.PAY_PARAMS, payParams);
+        intent.putExtra(SdkConstants.PAY_WAY_ID, payWay.getId());
+        intent.putExtra(SdkConstants.PAY_OPT_TYPE, payOptType);
+        intent.putExtra(SdkConstants.PAY_RECHARGE_MONEY, rechargeMoney);
         startActivity(intent);
     }
 

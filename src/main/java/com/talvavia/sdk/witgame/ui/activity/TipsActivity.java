@@ -98,7 +98,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             } else if (opt == 10001) {
                 // The window stays open until IdentityDialog reports success.
-                unlockOrientation();
+                showIdentityDialog();
             } else if (opt == 10002) {
                 finish();
             } else if (opt == 10003) {
@@ -118,7 +118,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Cancelling the identity dialog leaves this window open. Only onSuccess finishes it.
      */
-    private void unlockOrientation() {
+    private void showIdentityDialog() {
         IdentityDialog dialog = new IdentityDialog(this);
         dialog.setListener(new IdentityDialog.IdentityCallback() {
             @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.api.ApiServiceProxy;
 import com.talvavia.sdk.witgame.api.ResultCallback;
@@ -76,8 +77,8 @@ public class PayDialog extends BaseDialog implements IdentityVerifyListener {
                 }
                 // enter pay
                 Intent intent = new Intent(PayDialog.this.activity, PayWayActivity.class);
-                // Passed under the "payParams" key, the same key PayActivity reads.
-                intent.putExtra("payParams", payParams);
+                // Passed under SdkConstants.PAY_PARAMS, the key PayWayActivity reads.
+                intent.putExtra(SdkConstants.PAY_PARAMS, payParams);
                 PayDialog.this.activity.startActivity(intent);
             }
         });

@@ -124,9 +124,9 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
          * 立即使用
          *
          * @param juanCode  代金券码
-         * @param juanPrive 代金券金额
+         * @param juanPrice 代金券金额
          */
-        void onJuanUse(String juanCode, int juanPrive);
+        void onJuanUse(String juanCode, int juanPrice);
 
         /**
          * 不使用代金券
