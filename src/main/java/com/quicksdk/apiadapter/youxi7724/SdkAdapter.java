@@ -7,6 +7,7 @@ import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.ISdkAdapter;
 import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdk;
 import com.talvavia.sdk.witgame.ShunbgnSdkListener;
 import com.talvavia.sdk.witgame.entity.ExitResult;
@@ -98,7 +99,7 @@ public class SdkAdapter implements ISdkAdapter {
      */
     @Override
     public String getChannelSdkVersion() {
-        return "1.0.4";
+        return SdkConstants.SDK_VERSION;
     }
 
     @Override

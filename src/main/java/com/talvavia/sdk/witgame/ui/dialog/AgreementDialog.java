@@ -24,6 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.ShunbgnSdkImpl;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
@@ -147,13 +148,13 @@ public class AgreementDialog extends BaseDialog {
     public AgreementDialog showUserAgreement() {
         // Reads the game id from the SDK init result, so init must have completed before this is
         // called.
-        url = "https://api.example/webview/legal/terms?game_id=" + ShunbgnSdkImpl.getInstance().getInitResult().getGameId() + "&sdk_version=1.0.4";
+        url = "https://api.example/webview/legal/terms?game_id=" + ShunbgnSdkImpl.getInstance().getInitResult().getGameId() + "&sdk_version=" + SdkConstants.SDK_VERSION;
         title = "用户服务协议";
         return this;
     }
 
     public AgreementDialog showPrivacyPolicy() {
-        url = "https://api.example/webview/legal/privacy?game_id=" + ShunbgnSdkImpl.getInstance().getInitResult().getGameId() + "&sdk_version=1.0.4";
+        url = "https://api.example/webview/legal/privacy?game_id=" + ShunbgnSdkImpl.getInstance().getInitResult().getGameId() + "&sdk_version=" + SdkConstants.SDK_VERSION;
         title = "隐私政策";
         return this;
     }
@@ -226,8 +227,6 @@ public class AgreementDialog extends BaseDialog {
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setHorizontalScrollBarEnabled(false);
-        webView.setVerticalScrollBarEnabled(false);
         webView.setScrollbarFadingEnabled(true);
         webView.setBackgroundColor(Color.TRANSPARENT);
         if (webView.getBackground() != null) {

@@ -83,11 +83,11 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
         // where the injected views are bound; the injected fields are null until that call
         // returns.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int margin_h = getContext().getResources().getDimensionPixelSize(
+        int marginH = getContext().getResources().getDimensionPixelSize(
                 getResId("shunbsdk_witgame_window_margin_horizontal"));
-        int margin_v = getContext().getResources().getDimensionPixelSize(
+        int marginV = getContext().getResources().getDimensionPixelSize(
                 getResId("shunbsdk_witgame_window_margin_vertical"));
-        window.getDecorView().setPadding(margin_h, margin_v, margin_h, margin_v);
+        window.getDecorView().setPadding(marginH, marginV, marginH, marginV);
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -206,7 +206,7 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
         res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
         // 宽度取屏幕短边减去左右边距，高度为宽度的0.9倍
-        int w = Math.min(dm.widthPixels, dm.heightPixels) - 2 * margin_h;
+        int w = Math.min(dm.widthPixels, dm.heightPixels) - 2 * marginH;
         rootView.getLayoutParams().width = w;
         rootView.getLayoutParams().height = (int) (0.9f * rootView.getLayoutParams().width);
         rootView.requestLayout();

@@ -91,12 +91,12 @@ public class NoticeDialog extends BaseDialog {
             }
         });
 
-        int margin_h = getContext().getResources().getDimensionPixelSize(
+        int marginH = getContext().getResources().getDimensionPixelSize(
                 getResId("shunbsdk_witgame_window_margin_horizontal"));
-        int margin_v = getContext().getResources().getDimensionPixelSize(
+        int marginV = getContext().getResources().getDimensionPixelSize(
                 getResId("shunbsdk_witgame_window_margin_vertical"));
         Window window = getWindow();
-        window.getDecorView().setPadding(margin_h, margin_v, margin_h, margin_v);
+        window.getDecorView().setPadding(marginH, marginV, marginH, marginV);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -114,7 +114,7 @@ public class NoticeDialog extends BaseDialog {
         DisplayMetrics dm = this.getContext().getResources().getDisplayMetrics();
         // The dialog is square. Example: a 720x1280 screen with a 30 px margin gives 720 - 60 =
         // 660 px on each side.
-        lp.width = Math.min(dm.widthPixels, dm.heightPixels) - margin_h * 2;
+        lp.width = Math.min(dm.widthPixels, dm.heightPixels) - marginH * 2;
         lp.height = lp.width;
 
         rootView.requestLayout();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvavia.sdk.witgame.SdkConstants;
 import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
@@ -27,9 +28,9 @@ import java.util.List;
 public class KefuLayout extends BaseRelativeLayout implements OnClickListener {
     private OnBackListener callBack;
     @FieldInject(name = "shunbsdk_witgame_user_kefu_tview_version", type = ResInjectType.VIEW)
-    private TextView tview_version;
+    private TextView versionView;
     @FieldInject(name = "shunbsdk_witgame_user_kefu_layout", type = ResInjectType.VIEW)
-    private LinearLayout layout_kefu;
+    private LinearLayout kefuLayout;
 
     public KefuLayout(Context context) {
         super(context);
@@ -50,7 +51,7 @@ public class KefuLayout extends BaseRelativeLayout implements OnClickListener {
         findViewByName("shunbsdk_witgame_layout_view_back").setOnClickListener(this);
         ((TextView) findViewByName("shunbsdk_witgame_layout_tview_title")).setText(getStringByName("shunbsdk_witgame_login_kefu_title"));
         //版本信息
-        tview_version.setText("v1.0.4");
+        versionView.setText("v" + SdkConstants.SDK_VERSION);
     }
 
     @Override
@@ -66,14 +67,13 @@ public class KefuLayout extends BaseRelativeLayout implements OnClickListener {
      * number or phone was given.
      */
     public boolean hasKefuItems() {
-        boolean result = layout_kefu.getChildCount() > 0 ? true : false;
-        return result;
+        return kefuLayout.getChildCount() > 0;
     }
 
     public void setKefuData(List<String> qqs, List<String> phones) {
         // Old rows are cleared first, so each call replaces the list rather than adding to it.
         // Null or empty lists just leave it empty.
-        layout_kefu.removeAllViews();
+        kefuLayout.removeAllViews();
         //qq
         if (qqs != null && qqs.size() > 0) {
             for (int i = 0; i < qqs.size(); i++) {
@@ -125,10 +125,10 @@ public class KefuLayout extends BaseRelativeLayout implements OnClickListener {
                                 String qq = v.getTag().toString();
                                 // Copies the tagged QQ number to the system clipboard as plain
                                 // text, then confirms with a toast.
-                                ClipboardManager mClipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData mClipData = ClipData.newPlainText("Label", qq);
+                                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                                ClipData clipData = ClipData.newPlainText("Label", qq);
                                 //剪切板的操作
-                                mClipboardManager.setPrimaryClip(mClipData);
+                                clipboardManager.setPrimaryClip(clipData);
                                 //显示一个toast
                                 showToast(getStringByName("shunbsdk_witgame_tips_copy_ok"));
                             }
@@ -156,7 +156,7 @@ public class KefuLayout extends BaseRelativeLayout implements OnClickListener {
                         });
                         layout.addView(btn);
                     }
-                    layout_kefu.addView(layout);
+                    kefuLayout.addView(layout);
                 }
             }
         }
@@ -209,7 +209,7 @@ public class KefuLayout extends BaseRelativeLayout implements OnClickListener {
                         });
                         layout.addView(btn);
                     }
-                    layout_kefu.addView(layout);
+                    kefuLayout.addView(layout);
                 }
             }
         }
