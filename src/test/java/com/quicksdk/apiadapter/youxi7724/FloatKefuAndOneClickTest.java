@@ -149,7 +149,7 @@ public class FloatKefuAndOneClickTest extends SdkTestBase {
         // Resumed again before it is gone, the finishing screen sends its result no second time.
         controllerOf(permission).pause().resume();
         assertEquals(1, shadowOf(game.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> i.hasExtra(PermissionActivity.KEY_REQUEST_RESULT_KEY)).count());
+                .filter(i -> i.hasExtra(PermissionActivity.EXTRA_RESULT)).count());
         returnResultAndAwaitLogin(permission);
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
         assertEquals(1, saved.length);

@@ -203,7 +203,6 @@ public class IdentityDialog extends BaseDialog implements IdentityVerifyListener
         });
 
         Resources res = getContext().getResources();
-        res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
         // 宽度取屏幕短边减去左右边距，高度为宽度的0.9倍
         int w = Math.min(dm.widthPixels, dm.heightPixels) - 2 * marginH;

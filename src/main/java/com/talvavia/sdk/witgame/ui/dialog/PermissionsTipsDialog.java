@@ -137,8 +137,8 @@ public class PermissionsTipsDialog extends BaseDialog implements View.OnClickLis
             agreementTitle = "";
         }
 
-        public AgreementSpan(String at) {
-            agreementTitle = at;
+        public AgreementSpan(String title) {
+            agreementTitle = title;
         }
 
         @Override

@@ -109,8 +109,8 @@ public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         this(context, attrs, defStyle, 0);
     }
 
-    public GetPayPswLayout(Context context, AttributeSet attrs, int defStyle, int defStyle0) {
-        super(context, attrs, defStyle, defStyle0);
+    public GetPayPswLayout(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+        super(context, attrs, defStyle, defStyleRes);
     }
 
     @Override

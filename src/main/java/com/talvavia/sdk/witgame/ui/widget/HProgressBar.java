@@ -40,8 +40,8 @@ public class HProgressBar extends View {
         this(context, attrs, defStyle, 0);
     }
 
-    public HProgressBar(Context context, AttributeSet attrs, int defStyle, int defStyle0) {
-        super(context, attrs, defStyle, defStyle0);
+    public HProgressBar(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+        super(context, attrs, defStyle, defStyleRes);
         init(context, attrs);
     }
 

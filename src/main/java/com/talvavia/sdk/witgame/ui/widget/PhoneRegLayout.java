@@ -446,14 +446,14 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                                 // 需要跳转到获取权限界面
                                 Intent intent = new Intent(activity, PermissionActivity.class);
                                 // Request code 10003 is also the case matched in onActivityResult.
-                                intent.putExtra("KEY_REQUEST_PERMISSION_CODE",
+                                intent.putExtra(PermissionActivity.EXTRA_REQUEST_CODE,
                                         10003);// 请求权限标记
-                                String permissions[] = {
+                                String[] permissions = {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 };
-                                intent.putExtra("KEY_REQUEST_PERMISSIONS", permissions);// 需要请求的权限
-                                intent.putExtra("KEY_REQUEST_PERMISSION_NAME",
+                                intent.putExtra(PermissionActivity.EXTRA_PERMISSIONS, permissions);// 需要请求的权限
+                                intent.putExtra(PermissionActivity.EXTRA_PERMISSION_NAME,
                                         getStringByName("shunbsdk_witgame_msg_request_permission_desc_external_storage"));
                                 activity.startActivityForResult(intent, 10003);
 
@@ -488,7 +488,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                         // The dialog was dismissed for the permission screen; shown again, its
                         // dismissal hands the account on.
                         permissionDialog.show();
-                        Parcelable[] result = data.getParcelableArrayExtra("KEY_REQUEST_RESULT");
+                        Parcelable[] result = data.getParcelableArrayExtra(PermissionActivity.EXTRA_RESULT);
                         if (result == null || result.length == 0) {
                             permissionDialog.dismiss();
                             return;

@@ -34,12 +34,12 @@ public class StrokeTextView extends TextView {
         this(context, attributeSet, 0);
     }
 
-    public StrokeTextView(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0);
+    public StrokeTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public StrokeTextView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public StrokeTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         initAttributes(context, attributeSet);
     }
 
@@ -78,8 +78,8 @@ public class StrokeTextView extends TextView {
             fillPaint.setColor(innerColor);
             fillPaint.getTextBounds(getText().toString(), 0, getText().toString().length(), rect);
             float fillHeight = (height - (height - rect.height()) / 2.0f) - rect.bottom;
-            float fillWidth = (getWidth() - fillPaint.measureText(getText().toString())) / 2.0f;
-            canvas.drawText(getText().toString(), fillWidth, fillHeight, fillPaint);
+            float fillX = (getWidth() - fillPaint.measureText(getText().toString())) / 2.0f;
+            canvas.drawText(getText().toString(), fillX, fillHeight, fillPaint);
         } else {
             Paint fillPaint = new Paint();
             fillPaint.setTextSize(textSize);

@@ -28,11 +28,11 @@ import java.util.List;
 @ClassInject(value = "shunbsdk_witgame_activity_permission")
 public class PermissionActivity extends InjectActivity {
 
-    public static final String KEY_REQUEST_PERMISSION_CODE_KEY = "KEY_REQUEST_PERMISSION_CODE";
-    public static final String KEY_REQUEST_PERMISSIONS_KEY = "KEY_REQUEST_PERMISSIONS";
-    public static final String KEY_REQUEST_PERMISSION_NAME_KEY = "KEY_REQUEST_PERMISSION_NAME";
-    public static final String KEY_REQUEST_RESULT_ACTION_KEY = "KEY_REQUEST_RESULT_ACTION";
-    public static final String KEY_REQUEST_RESULT_KEY = "KEY_REQUEST_RESULT";
+    public static final String EXTRA_REQUEST_CODE = "KEY_REQUEST_PERMISSION_CODE";
+    public static final String EXTRA_PERMISSIONS = "KEY_REQUEST_PERMISSIONS";
+    public static final String EXTRA_PERMISSION_NAME = "KEY_REQUEST_PERMISSION_NAME";
+    public static final String EXTRA_RESULT_ACTION = "KEY_REQUEST_RESULT_ACTION";
+    public static final String EXTRA_RESULT = "KEY_REQUEST_RESULT";
 
     @FieldInject(name = "shunbsdk_witgame_permission_btn_cancel", type = ResInjectType.VIEW)
     private Button cancelButton;
@@ -76,11 +76,11 @@ public class PermissionActivity extends InjectActivity {
 
         // Defaults to -1 when the caller gives no code; that value is then used for the request
         // and the dispatch.
-        this.requestCode = this.getIntent().getIntExtra(KEY_REQUEST_PERMISSION_CODE_KEY, -1);
+        this.requestCode = this.getIntent().getIntExtra(EXTRA_REQUEST_CODE, -1);
 
-        String[] permissions = this.getIntent().getStringArrayExtra(KEY_REQUEST_PERMISSIONS_KEY);
-        permissionName = this.getIntent().getStringExtra(KEY_REQUEST_PERMISSION_NAME_KEY);
-        this.resultAction = this.getIntent().getStringExtra(KEY_REQUEST_RESULT_ACTION_KEY);
+        String[] permissions = this.getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+        permissionName = this.getIntent().getStringExtra(EXTRA_PERMISSION_NAME);
+        this.resultAction = this.getIntent().getStringExtra(EXTRA_RESULT_ACTION);
 
         // descText and messageView are only usable here because the injection in super.onCreate
         // has already filled them.
@@ -332,7 +332,7 @@ public class PermissionActivity extends InjectActivity {
         Bundle bundle = new Bundle();
         // The result is sent as a broadcast on the caller's action, through the callback
         // registry keyed by requestCode, and as the activity result.
-        bundle.putParcelableArray(KEY_REQUEST_RESULT_KEY, PermissionActivity.this.permissions);
+        bundle.putParcelableArray(EXTRA_RESULT, PermissionActivity.this.permissions);
         intent.putExtras(bundle);
         sendBroadcast(intent);
         CallbackRegistry.getInstance().dispatch(requestCode);
