@@ -60,7 +60,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
 
     }
 
@@ -80,7 +80,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
 
     }
 

@@ -26,13 +26,13 @@ public class PayWayAdapter extends ViewHolderAdapter<PayWay>{
 
     @Override
     public void convert(ViewHolder holder, PayWay payWay) {
-        ImageView img_icon=holder.findView("shunbsdk_witgame_payway_gridview_item_iview_icon");
-        img_icon.setImageResource(resolveId(payWay.getIconResName()));
+        ImageView iconView=holder.findView("shunbsdk_witgame_payway_gridview_item_iview_icon");
+        iconView.setImageResource(resolveId(payWay.getIconResName()));
         // Icons are kept square at itemWidth pixels, and requestLayout applies the changed layout
         // params.
-        img_icon.getLayoutParams().width = itemWidth;
-        img_icon.getLayoutParams().height = img_icon.getLayoutParams().width;
-        img_icon.requestLayout();
+        iconView.getLayoutParams().width = itemWidth;
+        iconView.getLayoutParams().height = iconView.getLayoutParams().width;
+        iconView.requestLayout();
         TextView textView=holder.findView("shunbsdk_witgame_payway_gridview_item_tview_name");
         textView.setText(payWay.getName());
         LogHelper.e("convert",""+itemWidth+" "+columnCount

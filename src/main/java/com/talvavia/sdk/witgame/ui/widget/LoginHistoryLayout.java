@@ -86,7 +86,7 @@ public class LoginHistoryLayout extends BaseRelativeLayout implements View.OnCli
         accountAdapter = new LoginAccountAdapter(context, accounts);
         accountAdapter.setOnDeleteListener(new LoginAccountAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(View del_view, int position) {
+            public void onDelete(View deleteView, int position) {
                 Account account = accounts.remove(position);
                 accountStore.removeAccount(account.getPlatformId(), account.getUid());
                 if (accounts.size() > 0) {

@@ -179,20 +179,20 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
          * coupon the first one is chosen and the list redrawn.
          */
         public CouponListResult.Coupon getSelectedJuan(){
-            CouponListResult.Coupon temp = null;
+            CouponListResult.Coupon selected = null;
             for(CouponListResult.Coupon juan : juans){
                 if(juan.isChosen()){
-                    temp = juan;
+                    selected = juan;
                     break;
                 }
             }
             //如果没有选中的那么就是未选.默认选中第一个
-            if(temp==null&&juans.size()>0){
-                temp = juans.get(0);
-                temp.setChosen(true);
+            if(selected==null&&juans.size()>0){
+                selected = juans.get(0);
+                selected.setChosen(true);
                 notifyDataSetChanged();
             }
-            return temp;
+            return selected;
         }
 
         @Override
