@@ -23,18 +23,18 @@ public final class HttpUrl {
         if (!"http".equals(scheme) && !"https".equals(scheme)) throw new IllegalArgumentException("unexpected scheme: " + scheme);
         this.scheme = scheme;
 
-        URL url0 = null;
+        URL parsedUrl = null;
         try {
-            url0 = new URL(url);
+            parsedUrl = new URL(url);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // A malformed URL is reported as IllegalArgumentException rather than the checked
         // MalformedURLException.
-        if (url0 == null) throw new IllegalArgumentException("unexpected url " + url);
-        this.host = url0.getHost();
+        if (parsedUrl == null) throw new IllegalArgumentException("unexpected url " + url);
+        this.host = parsedUrl.getHost();
         // URL.getPort returns -1 when the URL names no port, not 80 or 443.
-        this.port = url0.getPort();
+        this.port = parsedUrl.getPort();
         this.url = url;
     }
 

@@ -88,11 +88,7 @@ public abstract class BaseResult<T extends BaseResult> {
      * is not stored in the field.
      */
     public HttpResponse getExtra() {
-        HttpResponse tmp = extra;
-        if (tmp == null) {
-            tmp = new HttpResponse();
-        }
-        return tmp;
+        return extra == null ? new HttpResponse() : extra;
     }
 
     @Override
@@ -210,12 +206,12 @@ public abstract class BaseResult<T extends BaseResult> {
                     } else if (type.equals(Byte.class) || type.equals(byte.class)) {
                         f.setByte(this, (byte) jsonObject.optInt(name));
                     } else if (type.equals(char.class)) {
-                        String temp = jsonObject.optString(name);
-                        char tmp = ' ';
-                        if (temp != null && temp.length() != 0) {
-                            tmp = temp.charAt(0);
+                        String text = jsonObject.optString(name);
+                        char first = ' ';
+                        if (text != null && text.length() != 0) {
+                            first = text.charAt(0);
                         }
-                        f.setChar(this, tmp);
+                        f.setChar(this, first);
                     } else if (type.equals(String.class)) {
                         f.set(this, jsonObject.optString(name));
                     } else {
