@@ -965,8 +965,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	 */
 	private void showToast(String msg) {
         if (application == null) return;
-		Toast toast  = Toast.makeText(application, msg, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(application, msg, Toast.LENGTH_SHORT).show();
 		
 	}
 
@@ -1280,7 +1279,7 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 	    if (!PermissionUtils.isGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
 	        return "";
         }
-        TelephonyManager tManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 
         String deviceId = "";
         String deviceId1 = "";
@@ -1288,10 +1287,10 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (Build.VERSION.SDK_INT < 21) {
-                deviceId = tManager.getDeviceId();
+                deviceId = telephonyManager.getDeviceId();
             } else if (Build.VERSION.SDK_INT < 26) {
-                deviceId1 = tManager.getDeviceId(0);
-                deviceId2 = tManager.getDeviceId(1);
+                deviceId1 = telephonyManager.getDeviceId(0);
+                deviceId2 = telephonyManager.getDeviceId(1);
                 if (null == deviceId1 && null == deviceId2) {
                     deviceId = "";
                 } else if (null != deviceId1) {
@@ -1304,8 +1303,8 @@ public final class ShunbgnSdkImpl implements IShunbgnSdk {
                     deviceId = deviceId2;
                 }
             } else {
-                deviceId1 = tManager.getImei(0);
-                deviceId2 = tManager.getImei(1);
+                deviceId1 = telephonyManager.getImei(0);
+                deviceId2 = telephonyManager.getImei(1);
 
                 if (null == deviceId1 && null == deviceId2) {
                     deviceId = "";

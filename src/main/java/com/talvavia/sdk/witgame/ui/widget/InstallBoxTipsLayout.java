@@ -56,8 +56,8 @@ public class InstallBoxTipsLayout extends BaseRelativeLayout implements View.OnC
     protected void initView(Context context) {
         findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_view_download").setOnClickListener(this);
         findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_tview_back").setOnClickListener(this);
-        progressBar = (HProgressBar) findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_HProgressBar");
-        statusText = (StrokeTextView) findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_tview_txt");
+        progressBar = findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_HProgressBar");
+        statusText = findViewByName("shunbsdk_witgame_layout_user_install_box7724_tips_tview_txt");
         statusText.setStroke(false);
 
         actionFilter = new IntentFilter();

@@ -35,23 +35,23 @@ public class Login0Layout extends BaseRelativeLayout implements OnClickListener 
         findViewByName("shunbsdk_witgame_layout_user_login0_btn_account_login").setOnClickListener(this);
         findViewByName("shunbsdk_witgame_layout_user_login0_btn_reg").setOnClickListener(this);
         wxView = findViewByName("shunbsdk_witgame_layout_user_login0_iview_wx");
-        wxView.setOnClickListener(Login0Layout.this);
+        wxView.setOnClickListener(this);
         qqView = findViewByName("shunbsdk_witgame_layout_user_login0_iview_qq");
-        qqView.setOnClickListener(Login0Layout.this);
+        qqView.setOnClickListener(this);
         sinaView = findViewByName("shunbsdk_witgame_layout_user_login0_iview_sina");
-        sinaView.setOnClickListener(Login0Layout.this);
+        sinaView.setOnClickListener(this);
         //三个图片大小为总宽度的11%
-        int owidth = (int) (getChildAt(0).getLayoutParams().width * 0.11f);
-        wxView.getLayoutParams().width = owidth;
-        wxView.getLayoutParams().height = owidth;
+        int iconSize = (int) (getChildAt(0).getLayoutParams().width * 0.11f);
+        wxView.getLayoutParams().width = iconSize;
+        wxView.getLayoutParams().height = iconSize;
         wxView.requestLayout();
 
-        qqView.getLayoutParams().width = owidth;
-        qqView.getLayoutParams().height = owidth;
+        qqView.getLayoutParams().width = iconSize;
+        qqView.getLayoutParams().height = iconSize;
         qqView.requestLayout();
 
-        sinaView.getLayoutParams().width = owidth;
-        sinaView.getLayoutParams().height = owidth;
+        sinaView.getLayoutParams().width = iconSize;
+        sinaView.getLayoutParams().height = iconSize;
         sinaView.requestLayout();
     }
 
@@ -59,10 +59,10 @@ public class Login0Layout extends BaseRelativeLayout implements OnClickListener 
     protected void adjustChildHeight() {
         super.adjustChildHeight();
         //进行标注比例
-        int uwidth = getChildAt(0).getLayoutParams().width;
+        int width = getChildAt(0).getLayoutParams().width;
         // Sets the first child's height to 90% of its width, for example 600 to 540, after the
         // base class has sized it.
-        getChildAt(0).getLayoutParams().height = (int) (uwidth * 0.9f);
+        getChildAt(0).getLayoutParams().height = (int) (width * 0.9f);
         getChildAt(0).requestLayout();
     }
 
@@ -89,8 +89,8 @@ public class Login0Layout extends BaseRelativeLayout implements OnClickListener 
         }
     }
 
-    public void setCallBack(LoginListener mCallBack) {
-        this.callBack = mCallBack;
+    public void setCallBack(LoginListener callBack) {
+        this.callBack = callBack;
     }
 
     public interface LoginListener {

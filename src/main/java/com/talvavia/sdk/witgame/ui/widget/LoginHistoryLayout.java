@@ -75,7 +75,7 @@ public class LoginHistoryLayout extends BaseRelativeLayout implements View.OnCli
     @Override
     protected void initView(Context context) {
         //选择账号及按钮的点击事件
-        arrowIcon = (ImageView) findViewByName("shunbsdk_witgame_layout_user_login_history_iview_select");
+        arrowIcon = findViewByName("shunbsdk_witgame_layout_user_login_history_iview_select");
         findViewByName("shunbsdk_witgame_layout_user_login_history_view_last").setOnClickListener(this);
         arrowIcon.setOnClickListener(this);
         findViewByName("shunbsdk_witgame_layout_user_login_history_view_select").setOnClickListener(this);

@@ -67,8 +67,8 @@ public class UpdateBoxTipsLayout extends BaseRelativeLayout implements View.OnCl
 		findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_view_download").setOnClickListener(this);
 		findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_iview_close").setOnClickListener(this);
 
-		progressBar = (HProgressBar) findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_HProgressBar");
-		statusText = (StrokeTextView) findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_tview_txt");
+		progressBar = findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_HProgressBar");
+		statusText = findViewByName("shunbsdk_witgame_layout_user_update_box7724_tips_tview_txt");
 		statusText.setStroke(false);
 
 		intentFilter = new IntentFilter();
