@@ -639,8 +639,8 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
                     .setRegType(regType);
             recordStore.saveAccount(account);
             ShunbgnSdkImpl.getInstance().trackLogin(response.getId());
-            // New users are tracked as a registration; a register report is sent only for WeChat and
-            // QQ.
+            // New users are tracked as a registration; a register report is sent only for WeChat
+            // and QQ.
             if (response.isNewBird()) {
                 ShunbgnSdkImpl.getInstance().trackRegister(response.getId());
                 if (Platform.WX == platform) {

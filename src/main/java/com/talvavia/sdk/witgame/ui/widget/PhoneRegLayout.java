@@ -239,15 +239,15 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void onSendCodeResult(EmptyResult data) {
-        showToast(data.getErrorMsg());
+    public void onSendCodeResult(EmptyResult result) {
+        showToast(result.getErrorMsg());
         // Any countdown still pending is cancelled first so that two runnables never tick at the
         // same time; the countdown restarts only after a successful send.
         handler.removeCallbacks(countdownRunnable);
         countdown = maxCountdown;
         smsButton.setText(getResId("shunbsdk_witgame_btn_reg_phone_get_smscode"));
 
-        if (data.isSuccess()) {
+        if (result.isSuccess()) {
             handler.post(countdownRunnable);
             // Once set, this flag is never cleared in this class, so after one successful send
             // validateRegInput no longer asks the user to send a code.

@@ -38,24 +38,24 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_tview_label_1", type = ResInjectType.VIEW)
     private TextView tipsLabel;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_edit_yzm", type = ResInjectType.VIEW)
-    private EditText yzmEdit;
+    private EditText codeEdit;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_btn_getyzm", type = ResInjectType.VIEW)
-    private TextView getYzmButton;
+    private TextView getCodeButton;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_tview_error_yzm", type = ResInjectType.VIEW)
-    private TextView yzmErrorView;
+    private TextView codeErrorView;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_btn_next", type = ResInjectType.VIEW)
     private Button nextButton;
 
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_edit_psw", type = ResInjectType.VIEW)
-    private EditText pswEdit;
+    private EditText passwordEdit;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_edit_psw_re", type = ResInjectType.VIEW)
-    private EditText pswReEdit;
+    private EditText passwordRepeatEdit;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_tview_error", type = ResInjectType.VIEW)
     private TextView errorView;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_iview_eye1", type = ResInjectType.VIEW)
-    private ImageView eyeView1;
+    private ImageView passwordEyeIcon;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_iview_eye2", type = ResInjectType.VIEW)
-    private ImageView eyeView2;
+    private ImageView repeatEyeIcon;
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_btn_ok", type = ResInjectType.VIEW)
     private Button okButton;
 
@@ -95,20 +95,20 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
                 .setPasswordView(this);
 
         // 验证码输入框 — 有输入时解锁下一步按钮
-        yzmEdit.addTextChangedListener(new TextWatcher() {
+        codeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The watcher is detached while it runs and attached again afterwards, so its own
                 // changes to the field don't call it again.
-                yzmEdit.removeTextChangedListener(this);
-                String yzm = yzmEdit.getText().toString().trim();
+                codeEdit.removeTextChangedListener(this);
+                String code = codeEdit.getText().toString().trim();
                 // Only the background changes; the button stays clickable, so the click handler
                 // repeats the empty-code check.
-                nextButton.setBackgroundResource(getResId(!yzm.isEmpty()
+                nextButton.setBackgroundResource(getResId(!code.isEmpty()
                         ? "shunbsdk_btn_login_bg" : "shunbsdk_witgame_btn_disabled_bg"));
-                yzmEdit.addTextChangedListener(this);
+                codeEdit.addTextChangedListener(this);
             }
             @Override
             public void afterTextChanged(Editable s) {}
@@ -122,17 +122,17 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
                 // label after the user leaves.
                 handler.removeCallbacks(countdownTask);
                 countdown = 60;
-                getYzmButton.setText("发送验证码");
-                yzmErrorView.setVisibility(GONE);
+                getCodeButton.setText("发送验证码");
+                codeErrorView.setVisibility(GONE);
                 if (listener != null) listener.onBack();
             }
         });
 
         // 获取验证码
-        getYzmButton.setOnClickListener(new OnClickListener() {
+        getCodeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                CharSequence text = getYzmButton.getText();
+                CharSequence text = getCodeButton.getText();
                 // The label is the only state: during a countdown it reads "重新发送(N)", which
                 // matches neither string, so taps are ignored until the countdown ends.
                 if ("发送验证码".equals(text) || "重新发送".equals(text)) {
@@ -145,21 +145,21 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         nextButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String yzm = yzmEdit.getText().toString().trim();
-                if ("".equals(yzm)) return;
+                String code = codeEdit.getText().toString().trim();
+                if ("".equals(code)) return;
                 // codeSent is set on the first successful send and never cleared, so after one
                 // send, any later code is passed on for verification.
                 if (!codeSent) {
                     showToast("请先发送验证码");
                     return;
                 }
-                yzmErrorView.setVisibility(GONE);
+                codeErrorView.setVisibility(GONE);
                 // The countdown is reset before verification, so the label returns to "发送验证码"
                 // whether or not the code turns out to be correct.
                 handler.removeCallbacks(countdownTask);
                 countdown = 60;
-                getYzmButton.setText("发送验证码");
-                presenter.verifyMobileCode(yzm, accountId);
+                getCodeButton.setText("发送验证码");
+                presenter.verifyMobileCode(code, accountId);
             }
         });
 
@@ -172,7 +172,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         });
 
         // 密码眼睛1
-        eyeView1.setOnClickListener(new OnClickListener() {
+        passwordEyeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tag holds the eye state, "0" hidden and "1" shown; any other value,
@@ -180,63 +180,63 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
                 if ("0".equals((String) v.getTag())) {
                     v.setTag("1");
                     ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_open"));
-                    pswEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     v.setTag("0");
                     ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
-                    pswEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
         });
 
         // 密码眼睛2
-        eyeView2.setOnClickListener(new OnClickListener() {
+        repeatEyeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("0".equals((String) v.getTag())) {
                     v.setTag("1");
                     ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_open"));
-                    pswReEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    passwordRepeatEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     v.setTag("0");
                     ((ImageView) v).setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
-                    pswReEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    passwordRepeatEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
         });
 
         // 密码输入框 — 两个都有内容时解锁确定按钮
-        pswEdit.addTextChangedListener(new TextWatcher() {
+        passwordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                pswEdit.removeTextChangedListener(this);
-                String p1 = pswEdit.getText().toString().trim();
-                String p2 = pswReEdit.getText().toString().trim();
+                passwordEdit.removeTextChangedListener(this);
+                String pwd1 = passwordEdit.getText().toString().trim();
+                String pwd2 = passwordRepeatEdit.getText().toString().trim();
                 // Both fields are checked on every edit, so the OK button lights up only when both
                 // fields are non-empty after trimming.
-                boolean ok = p1.length() > 0 && p2.length() > 0;
+                boolean ok = pwd1.length() > 0 && pwd2.length() > 0;
                 okButton.setBackgroundResource(getResId(ok
                         ? "shunbsdk_btn_login_bg" : "shunbsdk_witgame_btn_disabled_bg"));
-                pswEdit.addTextChangedListener(this);
+                passwordEdit.addTextChangedListener(this);
             }
             @Override
             public void afterTextChanged(Editable s) {}
         });
 
-        pswReEdit.addTextChangedListener(new TextWatcher() {
+        passwordRepeatEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                pswReEdit.removeTextChangedListener(this);
-                String p1 = pswEdit.getText().toString().trim();
-                String p2 = pswReEdit.getText().toString().trim();
-                boolean ok = p1.length() > 0 && p2.length() > 0;
+                passwordRepeatEdit.removeTextChangedListener(this);
+                String pwd1 = passwordEdit.getText().toString().trim();
+                String pwd2 = passwordRepeatEdit.getText().toString().trim();
+                boolean ok = pwd1.length() > 0 && pwd2.length() > 0;
                 okButton.setBackgroundResource(getResId(ok
                         ? "shunbsdk_btn_login_bg" : "shunbsdk_witgame_btn_disabled_bg"));
-                pswReEdit.addTextChangedListener(this);
+                passwordRepeatEdit.addTextChangedListener(this);
             }
             @Override
             public void afterTextChanged(Editable s) {}
@@ -246,17 +246,17 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         okButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String p1 = pswEdit.getText().toString().trim();
-                String p2 = pswReEdit.getText().toString().trim();
+                String pwd1 = passwordEdit.getText().toString().trim();
+                String pwd2 = passwordRepeatEdit.getText().toString().trim();
                 // Values are trimmed before comparing, so "abc " and "abc" count as the same
                 // password.
-                if (!(p1.length() > 0 && p2.length() > 0)) return;
-                // The check above already ensures p1 is non-empty, so only the mismatch branch can
-                // show an error here.
-                if ("".equals(p1)) {
+                if (!(pwd1.length() > 0 && pwd2.length() > 0)) return;
+                // The check above already ensures pwd1 is non-empty, so only the mismatch branch
+                // can show an error here.
+                if ("".equals(pwd1)) {
                     errorView.setVisibility(VISIBLE);
                     errorView.setText("密码不能为空");
-                } else if (!p1.equals(p2)) {
+                } else if (!pwd1.equals(pwd2)) {
                     errorView.setVisibility(VISIBLE);
                     errorView.setText("两次密码不一致");
                 } else {
@@ -264,7 +264,7 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
                     hideKeyboard();
                     // smsToken is the check code from the last successful verification; it is ""
                     // if the last verification failed.
-                    presenter.setAccountPassword(p1, accountId, smsToken);
+                    presenter.setAccountPassword(pwd1, accountId, smsToken);
                 }
             }
         });
@@ -285,17 +285,17 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         if (result.isSuccess()) {
             codeSent = true;
             showToast(result.getErrorMsg());
-            yzmErrorView.setVisibility(GONE);
+            codeErrorView.setVisibility(GONE);
             // The first tick runs here, so the label shows 59 right away and the task then counts
             // down once per second.
             countdown = countdown - 1;
-            getYzmButton.setText("重新发送(" + countdown + ")");
+            getCodeButton.setText("重新发送(" + countdown + ")");
             // A success posted while a countdown is already running replaces its chain of ticks.
             handler.removeCallbacks(countdownTask);
             handler.postDelayed(countdownTask, 1000);
         } else {
-            yzmErrorView.setVisibility(VISIBLE);
-            yzmErrorView.setText(result.getErrorMsg());
+            codeErrorView.setVisibility(VISIBLE);
+            codeErrorView.setText(result.getErrorMsg());
         }
     }
 
@@ -307,12 +307,12 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
             hideKeyboard();
             inputStepView.setVisibility(GONE);
             pswStepView.setVisibility(VISIBLE);
-            yzmEdit.setText("");
-            yzmErrorView.setVisibility(GONE);
+            codeEdit.setText("");
+            codeErrorView.setVisibility(GONE);
         } else {
             smsToken = "";
-            yzmErrorView.setVisibility(VISIBLE);
-            yzmErrorView.setText(checkResult.getErrorMsg());
+            codeErrorView.setVisibility(VISIBLE);
+            codeErrorView.setText(checkResult.getErrorMsg());
         }
     }
 
@@ -370,18 +370,18 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
         inputStepView.setVisibility(VISIBLE);
         pswStepView.setVisibility(GONE);
         errorView.setVisibility(GONE);
-        yzmErrorView.setVisibility(GONE);
+        codeErrorView.setVisibility(GONE);
         // 重置密码眼睛状态和显示
-        pswEdit.setText("");
-        pswEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        pswReEdit.setText("");
-        pswReEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        passwordEdit.setText("");
+        passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        passwordRepeatEdit.setText("");
+        passwordRepeatEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // The tags are reset to "0" as well, keeping the eye toggles in step with the masked
         // fields.
-        eyeView1.setTag("0");
-        eyeView1.setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
-        eyeView2.setTag("0");
-        eyeView2.setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
+        passwordEyeIcon.setTag("0");
+        passwordEyeIcon.setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
+        repeatEyeIcon.setTag("0");
+        repeatEyeIcon.setImageResource(getResId("shunbsdk_witgame_login_icon_eye_close"));
         hideKeyboard();
     }
 
@@ -391,12 +391,12 @@ public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallb
             // At zero the label switches to "重新发送", which lets the send button work again, and the
             // counter is restored to 60.
             if (countdown <= 0) {
-                getYzmButton.setText("重新发送");
+                getCodeButton.setText("重新发送");
                 countdown = 60;
                 return;
             }
             countdown--;
-            getYzmButton.setText("重新发送(" + countdown + ")");
+            getCodeButton.setText("重新发送(" + countdown + ")");
             handler.postDelayed(this, 1000);
         }
     };
