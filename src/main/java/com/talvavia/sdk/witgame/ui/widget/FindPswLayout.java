@@ -38,7 +38,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     private ImageView eyeIcon;
     @FieldInject(name = "shunbsdk_witgame_user_findpsw_tview_getsmscode", type = ResInjectType.VIEW)
     private TextView smsCodeView;
-    private TipsDialog requestBuilder;
+    private TipsDialog tipsDialog;
 
     private Handler handler;
     private WitGamePresenter presenter;
@@ -281,20 +281,20 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     public void setPortrait(Boolean isPortrait) {
     }
 
-    private TipsDialog requestWith(String content) {
-        return buildRequest("", content);
+    private TipsDialog tipsWith(String content) {
+        return buildTipsDialog("", content);
     }
 
     /**
      * A single TipsDialog is created lazily and reused, and each call only replaces its title and
      * content text.
      */
-    private TipsDialog buildRequest(String methodTitle, String methodContent) {
-        if (requestBuilder == null) {
-            requestBuilder = new TipsDialog(context);
+    private TipsDialog buildTipsDialog(String title, String content) {
+        if (tipsDialog == null) {
+            tipsDialog = new TipsDialog(context);
         }
-        requestBuilder.setTitleText(methodTitle).setContentText(methodContent);
-        return requestBuilder;
+        tipsDialog.setTitleText(title).setContentText(content);
+        return tipsDialog;
     }
 
     /**

@@ -40,9 +40,9 @@ public class RechargeRMBLayout extends RelativeLayout implements View.OnClickLis
 
     public RechargeRMBLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        ResourceLookup r = new ResourceLookup(context);
-        selectedBackground = r.getResourceId("shunbsdk_witgame_payway_recharge_je_select");
-        unselectedBackground = r.getResourceId("shunbsdk_witgame_payway_recharge_je_none");
+        ResourceLookup lookup = new ResourceLookup(context);
+        selectedBackground = lookup.getResourceId("shunbsdk_witgame_payway_recharge_je_select");
+        unselectedBackground = lookup.getResourceId("shunbsdk_witgame_payway_recharge_je_none");
         // The 10 px bottom padding is in raw pixels, not dp.
         setPadding(0, 0, 0, 10);
 
@@ -102,8 +102,8 @@ public class RechargeRMBLayout extends RelativeLayout implements View.OnClickLis
         return selected;
     }
 
-    public void setSelect(boolean b) {
-        selected = b;
+    public void setSelect(boolean selected) {
+        this.selected = selected;
         refreshState();
     }
 
