@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -178,10 +179,10 @@ public class FloatView extends RelativeLayout {
 		this(context, attrs, 0);
 	}
 
-	public FloatView(Activity ctx, AttributeSet attrs, int defStyle) {
-		super(ctx, attrs, defStyle);
+	public FloatView(Activity context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 
-		initView(ctx);
+		initView(context);
 	}
 
 	public String getActivityName() {
@@ -196,8 +197,8 @@ public class FloatView extends RelativeLayout {
 		return 0;
 	}
 
-	protected void initView(Activity ctx) {
-		this.activity = ctx;
+	protected void initView(Activity activity) {
+		this.activity = activity;
 
 		resourceHelper = new ResourceLookup(this.activity);
 		iconResId = resourceHelper.getResourceId("shunbsdk_witgame_icon_floating_1");
@@ -206,15 +207,15 @@ public class FloatView extends RelativeLayout {
 		bgResId1 = resourceHelper.getResourceId("shunbsdk_witgame_floatwindow_bg1");
 		bgResId2 = resourceHelper.getResourceId("shunbsdk_witgame_floatwindow_bg2");
 
-		ClassInject ci = this.getClass().getAnnotation(ClassInject.class);
+		ClassInject classInject = this.getClass().getAnnotation(ClassInject.class);
 
-		int layoutId = resourceHelper.getResourceId(ci.value());
-		LinearLayout ll = new LinearLayout(ctx);
-		LayoutInflater.from(this.activity).inflate(layoutId, ll);
-		RelativeLayout.LayoutParams vlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		vlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		ll.setLayoutParams(vlp);
-		addView(ll);
+		int layoutId = resourceHelper.getResourceId(classInject.value());
+		LinearLayout container = new LinearLayout(activity);
+		LayoutInflater.from(this.activity).inflate(layoutId, container);
+		RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		containerLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		container.setLayoutParams(containerLp);
+		addView(container);
 
 		// Must run after the inflate, because it fills the icon from the inflated views.
 		ViewInjector.inject(this);
@@ -234,7 +235,7 @@ public class FloatView extends RelativeLayout {
 		iconWidth = icon.getMeasuredWidth();
 		logInfo("iconWidth= " + iconWidth);
 
-		giftIcon = new ImageView(ctx);
+		giftIcon = new ImageView(activity);
 
 		giftIcon.setImageResource(resourceHelper.getResourceId("shunbsdk_witgame_float_icon_gift"));
 		giftIcon.setBackgroundColor(Color.parseColor("#00ff00ff"));
@@ -251,10 +252,10 @@ public class FloatView extends RelativeLayout {
 		// the height.
 		int actWidth = Math.max(dm.widthPixels, dm.heightPixels);
 		int actHeight = Math.min(dm.widthPixels, dm.heightPixels);
-		if (this.activity.getRequestedOrientation() == Configuration.ORIENTATION_PORTRAIT) {
+		if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			actWidth = Math.min(dm.widthPixels, dm.heightPixels);
 		}
-		if (this.activity.getRequestedOrientation() == Configuration.ORIENTATION_PORTRAIT) {
+		if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			actHeight = Math.max(dm.widthPixels, dm.heightPixels);
 		}
 		logInfo("activity w= " + actWidth + " h= " + actHeight);
@@ -279,7 +280,7 @@ public class FloatView extends RelativeLayout {
 
 		icon.getDrawable().setAlpha(200);
 
-		sensorManager = (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
+		sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 	}
