@@ -71,11 +71,11 @@ public class PhoneEditText extends EditText {
             return "";
         }
         //提取数字
-        String num = "0123456789";
+        String digits = "0123456789";
         char[] chars = phone.toCharArray();
         StringBuilder number = new StringBuilder();
         for(char ch : chars) {
-            if(num.contains(String.valueOf(ch))){
+            if(digits.contains(String.valueOf(ch))){
                 number.append(ch);
             }
         }
