@@ -29,8 +29,8 @@ import com.talvavia.sdk.witgame.ui.view.PayDataCallback;
 import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
 import com.talvavia.sdk.witgame.ui.view.PayStateCallback;
 import com.talvavia.sdk.witgame.ui.view.RegViewContract;
-import com.talvavia.sdk.witgame.ui.view.ResultListener;
-import com.talvavia.sdk.witgame.ui.view.SendCodeCallback;
+import com.talvavia.sdk.witgame.ui.view.FindPswView;
+import com.talvavia.sdk.witgame.ui.view.SetPasswordCallback;
 import com.talvavia.sdk.witgame.ui.view.WechatView;
 
 import java.util.HashMap;
@@ -42,14 +42,14 @@ import java.util.Map;
  */
 public class WitGamePresenterImpl extends BasePresenter implements WitGamePresenter {
     private LoginView loginView;
-    private ResultListener accountView;
+    private FindPswView accountView;
     private RegViewContract registerView;
     private PayDataCallback orderView; //查询订单的回调
     private PayActionCallback payView;
     private IdentityVerifyListener realNameView;
     private PayStateCallback paymentView;
     private PayPswCallback phoneView;
-    private SendCodeCallback passwordView;
+    private SetPasswordCallback passwordView;
     private WechatView wechatView;
 
     /**
@@ -66,7 +66,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         return this;
     }
 
-    public WitGamePresenterImpl setAccountView(ResultListener accountView) {
+    public WitGamePresenterImpl setAccountView(FindPswView accountView) {
         this.accountView = accountView;
         return this;
     }
@@ -101,7 +101,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         return this;
     }
 
-    public WitGamePresenterImpl setPasswordView(SendCodeCallback passwordView) {
+    public WitGamePresenterImpl setPasswordView(SetPasswordCallback passwordView) {
         this.passwordView = passwordView;
         return this;
     }

@@ -21,11 +21,11 @@ import com.talvavia.sdk.witgame.common.annotation.ClassInject;
 import com.talvavia.sdk.witgame.common.annotation.FieldInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 import com.talvavia.sdk.witgame.ui.dialog.TipsDialog;
-import com.talvavia.sdk.witgame.ui.view.ResultListener;
+import com.talvavia.sdk.witgame.ui.view.FindPswView;
 
 @ClassInject(value = "shunbsdk_witgame_layout_user_getback_psw")
 public class FindPswLayout extends BaseRelativeLayout implements View.OnClickListener,
-        ResultListener {
+        FindPswView {
     @FieldInject(name = "shunbsdk_witgame_user_findpsw_phone", type = ResInjectType.VIEW)
     private PhoneEditText phoneEdit;
     @FieldInject(name = "shunbsdk_witgame_user_findpsw_edit_code_sms", type = ResInjectType.VIEW)

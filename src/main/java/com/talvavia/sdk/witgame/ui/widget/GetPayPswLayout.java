@@ -21,14 +21,14 @@ import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
 import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
-import com.talvavia.sdk.witgame.ui.view.SendCodeCallback;
+import com.talvavia.sdk.witgame.ui.view.SetPasswordCallback;
 
 /**
  * Two-step screen for setting the payment password: step one sends and verifies an SMS code, step
  * two takes the new password twice. It is its own send-code and password view on the presenter.
  */
 @ClassInject(value = "shunbsdk_witgame_layout_payway_getpaypsw")
-public class GetPayPswLayout extends BaseRelativeLayout implements SendCodeCallback, PayPswCallback {
+public class GetPayPswLayout extends BaseRelativeLayout implements SetPasswordCallback, PayPswCallback {
 
     @FieldInject(name = "shunbsdk_witgame_layout_payway_getpaypsw_view_1",type = ResInjectType.VIEW)
     private View stepOneView;

@@ -21,14 +21,14 @@ import com.talvavia.sdk.witgame.model2.EmptyResult;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenter;
 import com.talvavia.sdk.witgame.presenter.WitGamePresenterImpl;
 import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
-import com.talvavia.sdk.witgame.ui.view.SendCodeCallback;
+import com.talvavia.sdk.witgame.ui.view.SetPasswordCallback;
 
 /**
  * Two-step flow: an SMS code is sent and verified in inputStepView, then the returned token is
  * used to set the payment password in pswStepView.
  */
 @ClassInject(value = "shunbsdk_witgame_layout_payway_setpaypsw")
-public class SetPayPswLayout extends BaseRelativeLayout implements SendCodeCallback, PayPswCallback {
+public class SetPayPswLayout extends BaseRelativeLayout implements SetPasswordCallback, PayPswCallback {
 
     @FieldInject(name = "shunbsdk_witgame_layout_payway_setpaypsw_view_1", type = ResInjectType.VIEW)
     private View inputStepView;

@@ -2,6 +2,6 @@ package com.talvavia.sdk.witgame.ui.view;
 
 import com.talvavia.sdk.witgame.model2.EmptyResult;
 
-public interface SendCodeCallback extends LoadingDialog {
+public interface SetPasswordCallback extends LoadingDialog {
     void onSetPasswordResult(EmptyResult result);
 }
