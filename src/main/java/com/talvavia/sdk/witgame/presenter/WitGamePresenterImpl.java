@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class WitGamePresenterImpl extends BasePresenter implements WitGamePresenter {
     private LoginView loginView;
-    private FindPswView accountView;
+    private FindPswView findPswView;
     private RegViewContract registerView;
     private PayDataCallback orderView; //查询订单的回调
     private PayActionCallback payView;
@@ -66,8 +66,8 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         return this;
     }
 
-    public WitGamePresenterImpl setAccountView(FindPswView accountView) {
-        this.accountView = accountView;
+    public WitGamePresenterImpl setFindPswView(FindPswView findPswView) {
+        this.findPswView = findPswView;
         return this;
     }
 
@@ -248,7 +248,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
 
     @Override
     public void resetPassword(String mobile, String sms, String psw) {
-        accountView.showLoading(getString("shunbsdk_witgame_msg_processing"));
+        findPswView.showLoading(getString("shunbsdk_witgame_msg_processing"));
         Map<String, String> param = new HashMap<String, String>();
         param.put("mobile", mobile);
         param.put("code", sms);
@@ -256,8 +256,8 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         api.resetPassword(param, new ResultCallback<EmptyResult>() {
             @Override
             public void onResult(EmptyResult result) {
-                accountView.hideLoading();
-                accountView.onResetPasswordResult(result);
+                findPswView.hideLoading();
+                findPswView.onResetPasswordResult(result);
             }
         });
     }
@@ -328,7 +328,7 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
 
     @Override
     public void sendSmsForPassword(String phone) {
-        accountView.showLoading(getString("shunbsdk_witgame_msg_processing"));
+        findPswView.showLoading(getString("shunbsdk_witgame_msg_processing"));
         Map<String, String> param = new HashMap<String, String>();
         param.put("mobile", phone);
         // The password-reset flow sends type "2"; sendSmsForRegister sends "1" for the same
@@ -337,8 +337,8 @@ public class WitGamePresenterImpl extends BasePresenter implements WitGamePresen
         api.getMobileCode(param, new ResultCallback<EmptyResult>() {
             @Override
             public void onResult(EmptyResult result) {
-                accountView.hideLoading();
-                accountView.onSendCodeResult(result);
+                findPswView.hideLoading();
+                findPswView.onSendCodeResult(result);
             }
         });
     }

@@ -90,7 +90,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
         handler = new Handler(Looper.getMainLooper());
         okButton.setOnClickListener(this);
         smsCodeView.setOnClickListener(this);
-        presenter = new WitGamePresenterImpl(context).setAccountView(this);
+        presenter = new WitGamePresenterImpl(context).setFindPswView(this);
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
