@@ -79,11 +79,11 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
             // An empty list, or no coupon chosen, behaves as "back" rather than calling onJuanUse.
             if(adapter.getCount()>0){
                 // getSelectedJuan may mark the first coupon chosen as a side effect when none was.
-                CouponListResult.Coupon data = adapter.getSelectedJuan();
-                if (data == null) {
+                CouponListResult.Coupon selected = adapter.getSelectedJuan();
+                if (selected == null) {
                     callback.onBack();
                 } else {
-                    callback.onJuanUse(data.getCode(), data.getAmount());
+                    callback.onJuanUse(selected.getCode(), selected.getAmount());
                 }
             }else{
                 callback.onBack();
@@ -96,7 +96,7 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
         super.adjustChildHeight();
 
         // The inner container is forced square: its height is set to its laid-out width.
-        getChildAt(0).getLayoutParams().height = (int) (getChildAt(0).getLayoutParams().width * 1.0f);
+        getChildAt(0).getLayoutParams().height = getChildAt(0).getLayoutParams().width;
         getChildAt(0).requestLayout();
     }
 
@@ -114,8 +114,8 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
         emptyView.setVisibility(adapter.getCount() == 0 ? VISIBLE : GONE);
 
         if(adapter.getCount() == 0){
-            boolean tip = (msg==null||msg.trim().isEmpty());
-            emptyText.setText(tip?"暂无代金券,点击刷新":msg);
+            boolean noMessage = (msg==null||msg.trim().isEmpty());
+            emptyText.setText(noMessage?"暂无代金券,点击刷新":msg);
         }
     }
 
@@ -294,10 +294,10 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
                 timeView.setOnEndListener(new JuanTimeView.OnEndListener() {
                     @Override
                     public void onEnd(JuanTimeView juanTimeView) {
-                        CouponListResult.Coupon temp = (CouponListResult.Coupon) juanTimeView.getTag();
-                        juans.remove(temp);
+                        CouponListResult.Coupon expired = (CouponListResult.Coupon) juanTimeView.getTag();
+                        juans.remove(expired);
                         if(juans.size()>0){
-                            if(temp.isChosen()){
+                            if(expired.isChosen()){
                                 juans.get(0).setChosen(true);
                             }
                         }
@@ -349,8 +349,8 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
                 // Row height is 23% of the shorter screen side, so it stays the same when rotated;
                 // e.g. 1080 px gives 248.
                 itemHeight = (int) (Math.min(getResources().getDisplayMetrics().widthPixels,getResources().getDisplayMetrics().heightPixels)*0.23f);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
-                contentView.setLayoutParams(lp);
+                LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
+                contentView.setLayoutParams(contentLp);
                 contentView.requestLayout();
                 leftView = convertView.findViewById(resHelper.getResourceId("shunbsdk_witgame_list_item_payway_juan_view_left"));
                 // Left block is 93% of the row height (248 gives 230); detail height is about 4/3
@@ -359,13 +359,13 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
                 leftView.getLayoutParams().height = itemHeight;
                 leftView.requestLayout();
                 detailHeight = (int) (itemHeight*1.333f);
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, detailHeight);
-                detailView.setLayoutParams(lp2);
+                LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, detailHeight);
+                detailView.setLayoutParams(detailLp);
                 detailView.requestLayout();
 
-                TextView temp = new TextView(context);
-                temp.setTextSize(11);
-                ((FrameLayout.LayoutParams) ssjIcon.getLayoutParams()).leftMargin = (int)(itemHeight + DensityUtils.dp2px(context, 10) + temp.getPaint().measureText("使用详情") / 2f);
+                TextView measureView = new TextView(context);
+                measureView.setTextSize(11);
+                ((FrameLayout.LayoutParams) ssjIcon.getLayoutParams()).leftMargin = (int)(itemHeight + DensityUtils.dp2px(context, 10) + measureView.getPaint().measureText("使用详情") / 2f);
                 ssjIcon.requestLayout();
             }
 
@@ -374,8 +374,8 @@ public class PayWayJuanLayout extends BaseRelativeLayout implements View.OnClick
              */
             private void selectJuan(CouponListResult.Coupon juan){
                 if(juan == null) return;
-                for(CouponListResult.Coupon t : juans){
-                    t.setChosen(false);
+                for(CouponListResult.Coupon coupon : juans){
+                    coupon.setChosen(false);
                 }
                 juan.setChosen(true);
                 notifyDataSetChanged();
