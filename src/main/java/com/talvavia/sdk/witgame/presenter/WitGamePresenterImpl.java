@@ -22,6 +22,7 @@ import com.talvavia.sdk.witgame.data.database.Platform;
 import com.talvavia.sdk.witgame.data.model.Account;
 import com.talvavia.sdk.witgame.entity.LoginResult;
 import com.talvavia.sdk.witgame.entity.PayParams;
+import com.talvavia.sdk.witgame.ui.view.FindPswView;
 import com.talvavia.sdk.witgame.ui.view.IdentityVerifyListener;
 import com.talvavia.sdk.witgame.ui.view.LoginView;
 import com.talvavia.sdk.witgame.ui.view.PayActionCallback;
@@ -29,7 +30,6 @@ import com.talvavia.sdk.witgame.ui.view.PayDataCallback;
 import com.talvavia.sdk.witgame.ui.view.PayPswCallback;
 import com.talvavia.sdk.witgame.ui.view.PayStateCallback;
 import com.talvavia.sdk.witgame.ui.view.RegViewContract;
-import com.talvavia.sdk.witgame.ui.view.FindPswView;
 import com.talvavia.sdk.witgame.ui.view.SetPasswordCallback;
 import com.talvavia.sdk.witgame.ui.view.WechatView;
 
